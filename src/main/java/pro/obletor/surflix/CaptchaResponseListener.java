@@ -1,0 +1,43 @@
+package pro.obletor.surflix;
+
+import android.view.View;
+
+import com.squareup.picasso.Picasso;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores the new ticket and shows its captcha image.
+ */
+class CaptchaResponseListener implements b.a.a.s.b_2<JSONObject> {
+
+    final CaptchaActivity activity;
+
+    CaptchaResponseListener(CaptchaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        try {
+            // Clears the old answer so it is not submitted with the new ticket.
+            this.activity.captchaInput.setText("");
+
+            // Expects captcha_link.result with ticket and captcha_url. If a key is missing, only a
+            // stack trace is printed and the progress bar stays visible.
+            JSONObject fileLink = response.getJSONObject("captcha_link");
+            JSONObject result = fileLink.getJSONObject("result");
+
+            String ticket = result.getString("ticket");
+            String captchaUrl = result.getString("captcha_url");
+
+            this.activity.ticket = ticket;
+            Picasso.with(this.activity).load(captchaUrl).fit().centerInside().into(this.activity.captchaImage);
+            this.activity.progressBar.setVisibility(View.INVISIBLE);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package pro.obletor.surflix;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import b.a.a.s.b_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LinkResponseListener implements b_2<JSONObject> {
+    final MovieDetailsActivity activity;
+    final AlertDialog dialog;
+    final ProgressDialog progressDialog;
+    final String source;
+    final String fileId;
+    LinkResponseListener(MovieDetailsActivity activity, AlertDialog dialog, ProgressDialog progressDialog, String source, String fileId) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.progressDialog = progressDialog;
+        this.source = source;
+        this.fileId = fileId;
+    }
+    @Override
+    public void a(JSONObject response) {
+        // Both dialogs are dismissed only after ticket and captcha_url parse. A JSONException
+        // leaves them showing and is only logged.
+        try {
+            JSONObject jsonObject = response.getJSONObject("captcha_link").getJSONObject("result");
+            String ticket = jsonObject.getString("ticket");
+            String captchaUrl = jsonObject.getString("captcha_url");
+            dialog.dismiss();
+            progressDialog.dismiss();
+            // a captcha_url of "false" means no captcha has to be solved
+            if (captchaUrl.equals("false")) {
+                activity.requestDownloadLink(source, fileId, ticket);
+            } else {
+                // These extra keys must match the ones CaptchaActivity reads in onCreate.
+                activity.startActivity(
+                        new Intent(activity, CaptchaActivity.class)
+                                .putExtra("source", source)
+                                .putExtra("file_id", fileId)
+                                .putExtra("ticket", ticket)
+                                .putExtra("captcha_url", captchaUrl));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
