@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.a.m;
-import b.a.a.a.q;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.squareup.picasso.Picasso;
 
@@ -34,8 +34,8 @@ public class CaptchaActivity extends AppCompatActivity {
         String url = "http://captcha.example/nlink-captcha-api?source=" + source + "&file_id=" + id;
         progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
-        m captchaRequest = new m(url, null, new CaptchaResponseListener(this), new CaptchaErrorListener(this));
-        q.a(this).a(captchaRequest);
+        JsonObjectRequest captchaRequest = new JsonObjectRequest(url, null, new CaptchaResponseListener(this), new CaptchaErrorListener(this));
+        Volley.newRequestQueue(this).add(captchaRequest);
     }
 
     public void showToast(String message) {
@@ -59,8 +59,8 @@ public class CaptchaActivity extends AppCompatActivity {
         // sent in lower case.
         String host = source.equals("STMG") ? "https://api.fruithosted.net" : "https://api.openload.co/1";
         String url = host + "/file/dl?file=" + id + "&ticket=" + ticket + "&captcha_response=" + captcha.toLowerCase();
-        m request = new m(url, null, new CaptchaResultListener(this, progress), new CaptchaErrorListener2(this));
-        q.a(this).a(request);
+        JsonObjectRequest request = new JsonObjectRequest(url, null, new CaptchaResultListener(this, progress), new CaptchaErrorListener(this));
+        Volley.newRequestQueue(this).add(request);
     }
 
     @Override

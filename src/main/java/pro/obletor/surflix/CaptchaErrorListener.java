@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Every failure shows the same long toast, and the activity stays open so the user can retry.
  */
-class CaptchaErrorListener implements b.a.a.s.a_2{
+class CaptchaErrorListener implements com.android.volley.Response.ErrorListener{
 
     final CaptchaActivity activity;
 
@@ -14,7 +14,7 @@ class CaptchaErrorListener implements b.a.a.s.a_2{
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(this.activity, "Désolé! le serveur ne répond pas, Merci d'essayer plus tard", Toast.LENGTH_LONG).show();
     }
 }

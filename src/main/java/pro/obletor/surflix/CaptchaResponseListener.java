@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Stores the new ticket and shows its captcha image.
  */
-class CaptchaResponseListener implements b.a.a.s.b_2<JSONObject> {
+class CaptchaResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final CaptchaActivity activity;
 
@@ -19,7 +19,7 @@ class CaptchaResponseListener implements b.a.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // Clears the old answer so it is not submitted with the new ticket.
             this.activity.captchaInput.setText("");

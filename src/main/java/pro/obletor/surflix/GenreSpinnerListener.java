@@ -19,9 +19,6 @@ class GenreSpinnerListener implements AdapterView.OnItemSelectedListener {
         }
         String selectedItem = parent.getItemAtPosition(position).toString();
         Log.i("genres spinner", "onItemSelected: selected genre before:" + selectedItem);
-        // The page resets to 1 and the list empties, so results for the new genre start fresh.
-        activity.currentPage = 1;
-        activity.movies.clear();
         // The first spinner entry maps to the "all" genre.
         if (selectedItem == parent.getItemAtPosition(0).toString()) {
             activity.genre = "all";
@@ -31,6 +28,9 @@ class GenreSpinnerListener implements AdapterView.OnItemSelectedListener {
         // The increment runs on every selection, and loading needs a value above 1. Starting from
         // 0, the first selection would load nothing. The keyword is sent as "all".
         if (++activity.totalPages > 1) {
+            // The page resets to 1 and the list empties, so results for the new genre start fresh.
+            activity.currentPage = 1;
+            activity.movies.clear();
             //  proceed with loading new data from server
             String currentPage = Integer.toString(activity.currentPage);
             activity.loadMovies(currentPage, "all", activity.genre, activity.releaseDate, "data_changed");

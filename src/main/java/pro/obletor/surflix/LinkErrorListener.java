@@ -3,11 +3,11 @@ package pro.obletor.surflix;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import b.a.a.s.a_2;
-import b.a.a.w;
-import b.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
-class LinkErrorListener implements a_2 {
+class LinkErrorListener implements Response.ErrorListener {
     final MovieDetailsActivity activity;
     final ProgressDialog progressDialog;
     LinkErrorListener(MovieDetailsActivity activity, ProgressDialog progressDialog) {
@@ -15,10 +15,10 @@ class LinkErrorListener implements a_2 {
         this.progressDialog = progressDialog;
     }
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // Both branches dismiss the progress dialog. Errors of type w get the busy-server message,
         // and every other error gets the no-response message.
-        if (error instanceof w) {
+        if (error instanceof TimeoutError) {
             progressDialog.dismiss();
             Toast.makeText(activity, "Nos serveurs sont occupés Maintenant! Merci d'essayer plus tard", Toast.LENGTH_LONG).show();
         } else {

@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import b.a.a.s.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LinkResponseListener implements b_2<JSONObject> {
+class LinkResponseListener implements Response.Listener<JSONObject> {
     final MovieDetailsActivity activity;
     final AlertDialog dialog;
     final ProgressDialog progressDialog;
@@ -23,7 +23,7 @@ class LinkResponseListener implements b_2<JSONObject> {
         this.fileId = fileId;
     }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // Both dialogs are dismissed only after ticket and captcha_url parse. A JSONException
         // leaves them showing and is only logged.
         try {

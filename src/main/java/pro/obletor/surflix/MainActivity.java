@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         sliderShow.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         String url = "http://media-catalog.example/sld";
 
-        Request<JSONArray> jsonArrayRequest = new JsonArrayRequest(url, new FeaturedResponseListener(this, sliderShow), new MainFeaturedErrorListener(this));
+        Request<JSONArray> jsonArrayRequest = new JsonArrayRequest(url, new FeaturedResponseListener(this, sliderShow), new MainMoviesErrorListener(this));
 
         int socketTimeout = 15000;
         // 15 s timeout with one retry. The multiplier of 1 doubles the retry's timeout to 30 s, so
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String baseUrl = "http://media-catalog.example";
         String showsUrl = baseUrl+requestType;
 
-        Request<JSONArray> jsonArrayRequest = new JsonArrayRequest(showsUrl, new SeriesResponseListener(MainActivity.this, showsList, showsAdapter), new MainShowsErrorListener(MainActivity.this));
+        Request<JSONArray> jsonArrayRequest = new JsonArrayRequest(showsUrl, new SeriesResponseListener(MainActivity.this, showsList, showsAdapter), new MainMoviesErrorListener(MainActivity.this));
 
         int socketTimeout = 15000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Relies on packageName, which onCreate sets before this method is called.
         String checkAppVersionUrl = MediaUtils.buildSearchUrl(urlString, packageName);
 
-        Request<JSONObject> jsonRequest = new JsonObjectRequest(checkAppVersionUrl, null, new DetailsDialogResponseListener(this), new VersionCheckErrorListener(MainActivity.this));
+        Request<JSONObject> jsonRequest = new JsonObjectRequest(checkAppVersionUrl, null, new DetailsDialogResponseListener(this), new MainMoviesErrorListener(MainActivity.this));
 
         int socketTimeout = 15000;// 15 seconds
 
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         String url = "http://media-catalog.example/nshow-infos-api";
 
-        Request<JSONObject> jsonRequest = new JsonObjectRequest(url, null, new InfoResponseListener(MainActivity.this), new MainLatestErrorListener(MainActivity.this));
+        Request<JSONObject> jsonRequest = new JsonObjectRequest(url, null, new InfoResponseListener(MainActivity.this), new MainMoviesErrorListener(MainActivity.this));
 
         int socketTimeout = 15000;// 15 seconds
 
@@ -209,10 +209,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         } else if (id == R.id.nav_rating) {
             AppRate appRate = AppRate.with(this);
-            appRate.a(1);
-            appRate.b(3);
-            appRate.c(2);
-            appRate.a();
+            appRate.setInstallDays(1);
+            appRate.setLaunchTimes(3);
+            appRate.setRemindInterval(2);
+            appRate.monitor();
 
             AppRate.showRateDialogIfMeetsConditions(this);
             AppRate.with(this).showRateDialog(this);
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         // Returning true marks the tapped item as selected in the NavigationView.
         return true;
     }
@@ -237,8 +237,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.f(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -262,13 +262,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         Toolbar toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(16);
+        getSupportActionBar().setDisplayOptions(16);
 
         // Must be set before checkAppVersion runs further down.
         packageName = getApplicationContext().getPackageName();
 
-        getSupportActionBar().e(true);
-        getSupportActionBar().b(2131492939);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(2131492939);
 
         setupSlider();
 
@@ -327,12 +327,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
 
         // Runs only after packageName has been assigned above.
         checkAppVersion();
 
-        toggle.b();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

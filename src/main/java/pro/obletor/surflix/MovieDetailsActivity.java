@@ -61,7 +61,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
      * cancelled by back or by an outside touch, so LinkResponseListener and LinkErrorListener,
      * which receive it, are the only code that can close it.
      */
-    private void loadVideoLink(String serverName, String fileID, AlertDialog dialog) {
+    void loadVideoLink(String serverName, String fileID, AlertDialog dialog) {
 
         String baseUrl = "http://media-catalog.example";
         baseUrl += "/lcp";

@@ -124,8 +124,8 @@ public class MoviesActivity extends AppCompatActivity {
 
         packageName = getApplicationContext().getPackageName();
 
-        actionBar.a("Films");
-        getSupportActionBar().d(true);
+        actionBar.setTitle("Films");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         movies = new ArrayList<>();
@@ -141,7 +141,7 @@ public class MoviesActivity extends AppCompatActivity {
         int spanCount = MediaUtils.getSpanCount(getApplicationContext());
         GridLayoutManager manager = new GridLayoutManager(MoviesActivity.this, spanCount);
         moviesView.setLayoutManager(manager);
-        moviesView.a(new MoviesScrollListener(MoviesActivity.this, manager));
+        moviesView.addOnScrollListener(new MoviesScrollListener(MoviesActivity.this, manager));
         moviesAdapter = new MovieAdapter2(MoviesActivity.this, movies);
         moviesView.setAdapter(moviesAdapter);
 

@@ -2,16 +2,16 @@ package pro.obletor.surflix;
 
 import android.util.Log;
 
-import b.a.a.s.a_2;
-import b.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class MoviesErrorLogger implements a_2 {
+class MoviesErrorLogger implements Response.ErrorListener {
     final MoviesActivity activity;
     MoviesErrorLogger(MoviesActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // Failures are only logged; the loading bar is not hidden here.
         Log.e("Volley", error.toString());
     }

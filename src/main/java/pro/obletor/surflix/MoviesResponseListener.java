@@ -2,7 +2,7 @@ package pro.obletor.surflix;
 
 import android.view.View;
 
-import b.a.a.s.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import pro.obletor.surflix.model.Movie;
 import pro.obletor.surflix.util.MediaUtils;
 
-class MoviesResponseListener implements b_2<JSONObject> {
+class MoviesResponseListener implements Response.Listener<JSONObject> {
     final MoviesActivity activity;
     /**
      * Expected values are "data_changed" and "load_more". Any other value adds movies without
@@ -23,7 +23,7 @@ class MoviesResponseListener implements b_2<JSONObject> {
         this.action = action;
     }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONArray movieArray = response.getJSONArray("data");
             for (int i = 0; i < movieArray.length(); i++) {
@@ -59,11 +59,11 @@ class MoviesResponseListener implements b_2<JSONObject> {
             // data_changed refreshes the whole adapter, since the genre listener cleared movies
             // before requesting.
             if (action.equals("data_changed")) {
-                activity.moviesAdapter.c();
+                activity.moviesAdapter.notifyDataSetChanged();
             } else if (action.equals("load_more")) {
-                // Only load_more passes moviesAdapter.a() and the index of the last movie. With 20
+                // Only load_more passes getItemCount() and the index of the last movie. With 20
                 // movies, that second value is 19.
-                activity.moviesAdapter.a(activity.moviesAdapter.a(), activity.movies.size() - 1);
+                activity.moviesAdapter.notifyItemRangeInserted(activity.moviesAdapter.getItemCount(), activity.movies.size() - 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();

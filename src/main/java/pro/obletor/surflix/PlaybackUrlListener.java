@@ -2,18 +2,18 @@ package pro.obletor.surflix;
 
 import android.content.Intent;
 
-import b.a.a.s.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PlaybackUrlListener implements b_2<JSONObject> {
+class PlaybackUrlListener implements Response.Listener<JSONObject> {
     final MovieDetailsActivity activity;
     PlaybackUrlListener(MovieDetailsActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // Only status 200 opens PlaybackActivity with the url. Any other status does nothing, and
         // missing fields only log a stack trace.
         try {

@@ -12,6 +12,6 @@ class RelatedItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The server item is looked up by list position; both of its values go to loadVideoLink
         // along with serverDialog.
-        activity.loadVideoLink(activity.serverAdapter.getItem(position).b(), activity.serverAdapter.getItem(position).a(), activity.serverDialog);
+        activity.loadVideoLink(activity.serverAdapter.getItem(position).getSource(), activity.serverAdapter.getItem(position).getFileId(), activity.serverDialog);
     }
 }

@@ -2,7 +2,7 @@ package pro.obletor.surflix;
 
 import android.view.View;
 
-import b.a.a.s.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,13 +12,13 @@ import pro.obletor.surflix.adapters.MovieAdapter2;
 import pro.obletor.surflix.model.Movie;
 import pro.obletor.surflix.util.MediaUtils;
 
-class RelatedResponseListener implements b_2<JSONObject> {
+class RelatedResponseListener implements Response.Listener<JSONObject> {
     final MovieDetailsActivity activity;
     RelatedResponseListener(MovieDetailsActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // Without a relatedData array the adapter is never set and the loading bar stays visible.
         try {
             JSONArray movieArray = response.getJSONArray("relatedData");

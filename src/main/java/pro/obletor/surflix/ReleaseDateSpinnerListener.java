@@ -22,9 +22,6 @@ class ReleaseDateSpinnerListener implements AdapterView.OnItemSelectedListener {
             ((TextView) parent.getChildAt(0)).setTextColor(Color.GRAY);
         String releaseDate = parent.getItemAtPosition(position).toString();
 
-        activity.currentPage = 1;
-        // The reset happens on every event, including the ignored ones.
-        activity.movies.clear();
         if(releaseDate == parent.getItemAtPosition(0).toString()){
             activity.releaseDate = "all";
         }else{
@@ -33,6 +30,8 @@ class ReleaseDateSpinnerListener implements AdapterView.OnItemSelectedListener {
         // ignore the selection events fired while the spinners are set up
         activity.spinnerEvents += 1;
         if(activity.spinnerEvents > 1){
+            activity.currentPage = 1;
+            activity.movies.clear();
             String page = Integer.toString(activity.currentPage);
             // The request sends keyword "all", while activity.keyword keeps its previous value.
             activity.loadMovies(page, "all", activity.genre, activity.releaseDate, "data_changed");

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Dialog for describing a problem with one title; ReportSubmitListener only sends texts of 3 or
  * more characters.
  */
-public class ReportDialog extends android.support.v7.app.E {
+public class ReportDialog extends android.support.v7.app.AppCompatDialogFragment {
 
     TextView titleView;
     EditText reportInput;
@@ -20,14 +20,14 @@ public class ReportDialog extends android.support.v7.app.E {
     public void sendReport(String title, String reportData){
         // Uses getActivity(), so it must only be called while the dialog is attached. The result
         // is never shown to the user.
-        b.a.a.a.q.a(getActivity()).a(new ReportRequest(this, 1,
+        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(new ReportRequest(this, 1,
                 "http://media-backend.example/report-video-api", new ReportSuccessListener(this), new ReportErrorListener(this), title, reportData));
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(getActivity());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.report_layout, null);
 
@@ -40,12 +40,12 @@ public class ReportDialog extends android.support.v7.app.E {
             titleView.setText("S'il vous plaît décrire le problème ici pour (" + title + ")");
         }
 
-        builder.b(view);
-        builder.a("Signaler");
+        builder.setView(view);
+        builder.setTitle("Signaler");
         // Cancel does nothing; send checks the text length first.
-        builder.a("Annuler", new ReportCancelListener(this));
-        builder.b("Envoyer", new ReportSubmitListener(this));
+        builder.setNegativeButton("Annuler", new ReportCancelListener(this));
+        builder.setPositiveButton("Envoyer", new ReportSubmitListener(this));
 
-        return builder.a();
+        return builder.create();
     }
 }

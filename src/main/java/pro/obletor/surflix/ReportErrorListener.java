@@ -3,7 +3,7 @@ package pro.obletor.surflix;
 /**
  * Failures are ignored, with no log and no message to the user.
  */
-class ReportErrorListener implements b.a.a.s.a_2{
+class ReportErrorListener implements com.android.volley.Response.ErrorListener{
 
     final ReportDialog dialog;
 
@@ -12,7 +12,7 @@ class ReportErrorListener implements b.a.a.s.a_2{
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 }

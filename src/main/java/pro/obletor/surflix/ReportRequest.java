@@ -6,12 +6,12 @@ import java.util.Map;
 /**
  * Sends the report as the form parameters "title" and "report_data".
  */
-class ReportRequest extends b.a.a.a.p{
+class ReportRequest extends com.android.volley.toolbox.StringRequest{
 
     final ReportDialog dialog;
     final String title, reportData;
 
-    ReportRequest(ReportDialog dialog, int method, String url, b.a.a.s.b_2<String> listener, b.a.a.s.a_2 errorListener, String title, String reportData) {
+    ReportRequest(ReportDialog dialog, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, String title, String reportData) {
         super(method, url, listener, errorListener);
         this.dialog = dialog;
         this.title = title;
@@ -19,7 +19,7 @@ class ReportRequest extends b.a.a.a.p{
     }
 
     @Override
-    protected Map<String, String> g() {
+    protected Map<String, String> getParams() {
         // Built fresh on each call from the values captured at construction.
         Map<String, String> params = new HashMap<>();
         params.put("title", title);

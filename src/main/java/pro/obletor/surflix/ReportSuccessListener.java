@@ -3,7 +3,7 @@ package pro.obletor.surflix;
 /**
  * The response body is ignored; a successful report gives no feedback to the user.
  */
-class ReportSuccessListener implements b.a.a.s.b_2<String> {
+class ReportSuccessListener implements com.android.volley.Response.Listener<String> {
 
     final ReportDialog dialog;
 
@@ -12,7 +12,7 @@ class ReportSuccessListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
     }
 }

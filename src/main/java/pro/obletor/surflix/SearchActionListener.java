@@ -24,7 +24,7 @@ class SearchActionListener implements MenuItem.OnActionExpandListener{
         // stood before the search.
         activity.currentPage = activity.pageSize;
         Log.i("lst", "onMenuItemActionCollapse: "+activity.movies.size());
-        activity.moviesAdapter.c();
+        activity.moviesAdapter.notifyDataSetChanged();
         return true;
     }
 

@@ -11,7 +11,7 @@ import pro.obletor.surflix.util.MediaUtils;
  * Handles the details response: season count, then the episodes from "eps", then the season
  * spinner.
  */
-class SeasonsResponseListener implements b.a.a.s.b_2<JSONObject> {
+class SeasonsResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final ShowDetailsActivity activity;
 
@@ -20,7 +20,7 @@ class SeasonsResponseListener implements b.a.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONArray seasons = response.getJSONArray("seasons");
             // Both arrays are required; if either is missing, everything below is skipped,

@@ -29,7 +29,7 @@ import pro.obletor.surflix.util.MediaUtils;
  * Shows one series: header fields come from the launching intent's extras, and seasons and
  * episodes come from the backend by "vid".
  */
-public class ShowDetailsActivity extends android.support.v7.app.o {
+public class ShowDetailsActivity extends android.support.v7.app.AppCompatActivity {
 
     TextView seasonCountView;
     Spinner seasonSpinner;
@@ -42,7 +42,7 @@ public class ShowDetailsActivity extends android.support.v7.app.o {
             genresView, ratingView, dateView;
 
     private ImageView backdropView;
-    private RecyclerView.a_2 episodeAdapter;
+    private RecyclerView.Adapter episodeAdapter;
     private RecyclerView episodeList;
     LinearLayout loadingView, reportButton;
 
@@ -102,14 +102,14 @@ public class ShowDetailsActivity extends android.support.v7.app.o {
         loadingView.setVisibility(View.VISIBLE);
         // vid is an int, so it goes into the query unescaped.
         String url = "http://media-backend.example/gse?vid=" + vid;
-        b.a.a.q<JSONObject> request =
-                new b.a.a.a.m(
+        com.android.volley.Request<JSONObject> request =
+                new com.android.volley.toolbox.JsonObjectRequest(
                         url,
                         null,
                         new SeasonsResponseListener(this),
                         new ShowDetailsErrorListener(this));
-        request.a(new b.a.a.f(15000, 1, 1.0F));
-        b.a.a.a.q.a(this).a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1.0F));
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
     }
 
     void showEpisodes(JSONArray obj) {
@@ -197,13 +197,13 @@ public class ShowDetailsActivity extends android.support.v7.app.o {
      */
     final void loadSeasonEpisodes(Category category) {
         String url = "http://media-backend.example/ges?vid=" + category.getSize() + "&sid=" + category.getPosition();
-        b.a.a.q<JSONObject> request =
-                new b.a.a.a.m(
+        com.android.volley.Request<JSONObject> request =
+                new com.android.volley.toolbox.JsonObjectRequest(
                         url,
                         null,
                         new ShowEpisodesListener(this, category),
-                        new ShowDetailsErrorListener2(this));
-        request.a(new b.a.a.f(15000, 1, 1.0F));
-        b.a.a.a.q.a(this).a(request);
+                        new ShowDetailsErrorListener(this));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1.0F));
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Failures are only logged, so the loading view stays visible and no episodes appear.
  */
-class ShowDetailsErrorListener implements b.a.a.s.a_2 {
+class ShowDetailsErrorListener implements com.android.volley.Response.ErrorListener {
 
     final ShowDetailsActivity activity;
 
@@ -14,7 +14,7 @@ class ShowDetailsErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Volley", error.toString());
     }
 }

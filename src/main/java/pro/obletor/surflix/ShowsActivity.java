@@ -29,7 +29,7 @@ import pro.obletor.surflix.util.MediaUtils;
 /**
  * Paged grid of TV shows with category, sort and keyword filters. Each filter starts as "all".
  */
-public class ShowsActivity extends android.support.v7.app.o {
+public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
 
     RecyclerView recyclerView;
     List<TvShow> movies;
@@ -40,12 +40,12 @@ public class ShowsActivity extends android.support.v7.app.o {
     Boolean appBarCollapsed = false;
     Spinner filterSpinner;
     String genre, releaseDate, keyword;
-    RecyclerView.a_2 adapter;
+    RecyclerView.Adapter adapter;
     Toolbar toolbar;
     AppBarLayout appBar;
     LinearLayout loadingView;
     int pageSize = 1;
-    CoordinatorLayout.e appBarParams;
+    CoordinatorLayout.LayoutParams appBarParams;
     String packageName;
 
     /**
@@ -75,15 +75,15 @@ public class ShowsActivity extends android.support.v7.app.o {
         loadingView = (LinearLayout) findViewById(R.id.loading);
         loadingView.setVisibility(View.VISIBLE);
 
-        b.a.a.q<JSONObject> request =
-                new b.a.a.a.m(
+        com.android.volley.Request<JSONObject> request =
+                new com.android.volley.toolbox.JsonObjectRequest(
                         url,
                         null,
                         new ShowsResponseListener(this, type),
                         new ShowsErrorListener(this));
-        request.a(new b.a.a.f(15000,
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000,
                 1, 1.0F));
-        b.a.a.a.q.a(this).a(request);
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
     }
 
     /**
@@ -114,18 +114,18 @@ public class ShowsActivity extends android.support.v7.app.o {
         appBar = (AppBarLayout) findViewById(R.id.appbar);
 
         // Kept so the hide menu item can change the app bar height later.
-        appBarParams = (CoordinatorLayout.e)appBar.getLayoutParams();
+        appBarParams = (CoordinatorLayout.LayoutParams)appBar.getLayoutParams();
 
         this.setupSortSpinner();
         this.setupFilterSpinner();
 
-        android.support.v7.app.a_2 ab = getSupportActionBar();
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
 
         packageName = this.getApplicationContext().getPackageName();
 
         // Needs a theme that provides a support action bar; without one, ab is null here.
-        ab.a("Séries");
-        getSupportActionBar().d(true);
+        ab.setTitle("Séries");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         movies = new ArrayList<>();
         filteredMovies = new ArrayList<>();
@@ -139,7 +139,7 @@ public class ShowsActivity extends android.support.v7.app.o {
         final GridLayoutManager layoutManager = new GridLayoutManager(this, MediaUtils.getSpanCount(getApplicationContext()));
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new ShowsScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new ShowsScrollListener(this, layoutManager));
 
         adapter = new ShowAdapter(this, movies);
 
@@ -187,7 +187,7 @@ public class ShowsActivity extends android.support.v7.app.o {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

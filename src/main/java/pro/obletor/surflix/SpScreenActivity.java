@@ -3,7 +3,7 @@ package pro.obletor.surflix;
 import android.os.Bundle;
 import android.os.Handler;
 
-public class SpScreenActivity extends android.support.v7.app.o {
+public class SpScreenActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

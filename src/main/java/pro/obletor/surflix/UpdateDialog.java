@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Update prompt whose message comes from the "info_txt" argument.
  */
-public class UpdateDialog extends android.support.v7.app.E {
+public class UpdateDialog extends android.support.v7.app.AppCompatDialogFragment {
 
     TextView infoView;
     String infoText, detailText;
@@ -17,7 +17,7 @@ public class UpdateDialog extends android.support.v7.app.E {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(getActivity());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.update_dialog, null);
 
@@ -31,10 +31,10 @@ public class UpdateDialog extends android.support.v7.app.E {
             infoView.setText(infoText);
         }
 
-        builder.b(view);
-        builder.a("Mise à jour");
-        builder.b("Update", new UpdateClickListener(this));
+        builder.setView(view);
+        builder.setTitle("Mise à jour");
+        builder.setPositiveButton("Update", new UpdateClickListener(this));
 
-        return builder.a();
+        return builder.create();
     }
 }

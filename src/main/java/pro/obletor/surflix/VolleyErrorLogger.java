@@ -2,16 +2,16 @@ package pro.obletor.surflix;
 
 import android.util.Log;
 
-import b.a.a.s.a_2;
-import b.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class VolleyErrorLogger implements a_2 {
+class VolleyErrorLogger implements Response.ErrorListener {
     final MovieDetailsActivity activity;
     VolleyErrorLogger(MovieDetailsActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors are only logged; the user sees no message.
         Log.e("Volley", error.toString());
     }

@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import pro.obletor.surflix.CaptchaActivity;
 
-class CaptchaResponseListener implements s.b_2<JSONObject> {
+class CaptchaResponseListener implements Response.Listener<JSONObject> {
     final MediaAdapter mediaAdapter;
     final AlertDialog dialog;
     final ProgressDialog progressDialog;
@@ -26,7 +26,7 @@ class CaptchaResponseListener implements s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
 
         try {

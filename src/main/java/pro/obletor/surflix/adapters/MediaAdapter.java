@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.a.a.m;
-import b.a.a.a.q;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.squareup.picasso.Picasso;
 
@@ -83,12 +83,12 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        m jsObjRequest = new m(
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                 requestUrl, null, new CaptchaResponseListener(this, dialog, progressDialog, source, fileId),
                 new ServerBusyErrorListener(this, progressDialog));
 
 
-        q.a(context).a(jsObjRequest);
+        Volley.newRequestQueue(context).add(jsObjRequest);
 
     }
     public void requestDownloadUrl(String source, String fileId, String ticket){
@@ -103,7 +103,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                      "/file/dl?file="+fileId+"&ticket="+ticket;
         }
 
-        m jsObjRequest = new m(
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                 requestUrl,
                 null,
                 new PlaybackResponseListener(this),
@@ -113,7 +113,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
 
 
-        q.a(context).a(jsObjRequest);
+        Volley.newRequestQueue(context).add(jsObjRequest);
 
     }
 
@@ -207,7 +207,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
     /**
      * Replaces the list reference, then redraws every card.
      */
-    public void updateItems(ArrayList<MediaItem> items) {
+    public void updateItems(List<MediaItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -2,20 +2,20 @@ package pro.obletor.surflix.adapters;
 
 import android.content.Intent;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import pro.obletor.surflix.PlaybackActivity;
 
-class PlaybackResponseListener implements s.b_2<JSONObject> {
+class PlaybackResponseListener implements Response.Listener<JSONObject> {
     final MediaAdapter mediaAdapter;
     PlaybackResponseListener(MediaAdapter mediaAdapter){
         this.mediaAdapter = mediaAdapter;
     }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         try {
             int status = response.getInt("status");

@@ -4,11 +4,11 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.a.a.s;
-import b.a.a.w;
-import b.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
-class ServerBusyErrorListener implements s.a_2 {
+class ServerBusyErrorListener implements Response.ErrorListener {
     final MediaAdapter mediaAdapter;
     final ProgressDialog progressDialog;
     ServerBusyErrorListener(MediaAdapter mediaAdapter,
@@ -17,11 +17,11 @@ class ServerBusyErrorListener implements s.a_2 {
         this.progressDialog = progressDialog;
     }
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors of type w get the busy message and all others the no-response message. Both
         // branches dismiss the non-cancelable progress dialog, which is the only way it closes on
         // failure.
-        if (error instanceof w) {
+        if (error instanceof TimeoutError) {
             progressDialog.dismiss();
             Toast.makeText(mediaAdapter.context, "Nos serveurs sont occupés! Merci d'essayer plus tard",
                     Toast.LENGTH_LONG).show();

@@ -23,7 +23,7 @@ public abstract  class EndlessScrollListener extends RecyclerView.OnScrollListen
         this.layoutManager = layoutManager;
         // Scaled once at construction. Later changes on the layout manager do not update the
         // threshold.
-        visibleThreshold = visibleThreshold * layoutManager.L();
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
 
@@ -57,16 +57,16 @@ public abstract  class EndlessScrollListener extends RecyclerView.OnScrollListen
 
 
         int lastVisibleItemPosition = 0;
-        int totalItemCount = layoutManager.j();
+        int totalItemCount = layoutManager.getItemCount();
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).a(null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             lastVisibleItemPosition = findMaxValue(lastVisibleItemPositions);
         } else if (layoutManager instanceof GridLayoutManager) {
             // Checked before LinearLayoutManager because GridLayoutManager extends it.
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).H();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).H();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
 

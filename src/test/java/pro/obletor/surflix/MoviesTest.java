@@ -1,0 +1,102 @@
+package pro.obletor.surflix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import pro.obletor.surflix.model.Movie;
+
+/** Job 8: the films grid. */
+@RunWith(RobolectricTestRunner.class)
+public class MoviesTest {
+
+    private MoviesActivity activity;
+
+    @Before
+    public void openTheGrid() {
+        activity = Robolectric.buildActivity(MoviesActivity.class).setup().get();
+        // Page 1 does not reach the grid's end, so the grid asks for page 2 at once.
+        Server.await(() -> activity.movies.size() == 8);
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (Movie movie : activity.movies) {
+            titles.add(movie.getTitle());
+        }
+        return titles;
+    }
+
+    private void awaitAnswer() {
+        Server.await(() -> activity.loadingBar.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        assertEquals("Le Dernier Rivage", activity.movies.get(0).getTitle());
+        activity.moviesView.scrollBy(0, 3000);
+        Server.await(() -> activity.movies.size() == 9);
+        assertEquals(3, activity.currentPage);
+        assertEquals("Les Heures Sombres", activity.movies.get(8).getTitle());
+
+        activity.moviesView.scrollToPosition(8);
+        Server.await(() -> activity.moviesView.findViewHolderForAdapterPosition(8) != null);
+        TextView last = activity.moviesView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.movie_title);
+        assertEquals("Les Heures Sombres", last.getText().toString());
+    }
+
+    @Test
+    public void genreAndYearSpinnersReloadFromPageOne() {
+        ((Spinner) activity.findViewById(R.id.genre_spinner)).setSelection(2);
+        Server.await(() -> activity.genre.equals("Animation"));
+        awaitAnswer();
+        assertEquals(List.of("Les Petits Explorateurs", "Robot et Moi", "L'Ours Polaire"), titles());
+
+        ((Spinner) activity.findViewById(R.id.release_date_spinner)).setSelection(1);
+        Server.await(() -> activity.releaseDate.equals("2019"));
+        awaitAnswer();
+        assertEquals(List.of("Robot et Moi"), titles());
+    }
+
+    @Test
+    public void searchFindsByTitleAndClosingItRestoresTheList() {
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("ROBOT", true);
+        Server.await(() -> activity.keyword.equals("ROBOT"));
+        awaitAnswer();
+        assertEquals(List.of("Robot et Moi"), titles());
+
+        search.collapseActionView();
+        assertEquals(8, activity.movies.size());
+        assertEquals("Le Dernier Rivage", activity.movies.get(0).getTitle());
+        assertEquals(2, activity.currentPage);
+    }
+
+    @Test
+    public void filterItemTogglesTheFilterBarAndUpCloses() {
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
+        assertEquals(100, activity.appBar.getLayoutParams().height);
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
+        assertEquals(0, activity.appBar.getLayoutParams().height);
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
+    }
+}

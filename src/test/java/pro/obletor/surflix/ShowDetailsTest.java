@@ -1,0 +1,78 @@
+package pro.obletor.surflix;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import pro.obletor.surflix.adapters.MediaAdapter;
+
+/** Job 11: a series' details, its seasons and its episodes' servers. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowDetailsTest {
+
+    private ShowDetailsActivity activity;
+    private RecyclerView episodes;
+
+    /** The series grid's first card, opened as a tap opens it. */
+    static Intent firstSeries() {
+        ShowsActivity grid = Robolectric.buildActivity(ShowsActivity.class).setup().get();
+        Server.await(() -> grid.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        grid.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return Server.started();
+    }
+
+    @Before
+    public void openTheFirstSeries() {
+        activity = Robolectric.buildActivity(ShowDetailsActivity.class, firstSeries()).setup().get();
+        episodes = activity.findViewById(R.id.episodes);
+        // The last season is chosen first, and its episodes come with the seasons.
+        Server.await(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() == 3);
+    }
+
+    private String episodeTitle(int position) {
+        Server.await(() -> episodes.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) episodes.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void choosingASeasonShowsItsEpisodesFetchingThemOnce() {
+        assertEquals("Les Gardiens du Port", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("3 Saisons", activity.seasonCountView.getText().toString());
+        assertEquals("Saison 3", ((Spinner) activity.findViewById(R.id.season_spinner)).getSelectedItem().toString());
+
+        activity.seasonSpinner.setSelection(0);
+        Server.await(() -> activity.episodes.size() == 5 && episodes.getAdapter().getItemCount() == 2);
+        assertEquals("1. Épisode 1", episodeTitle(0));
+
+        activity.seasonSpinner.setSelection(2);
+        Server.await(() -> episodes.getAdapter().getItemCount() == 3);
+        assertEquals(5, activity.episodes.size());
+    }
+
+    @Test
+    public void anEpisodesServersLeadToPlaybackOrToTheCaptcha() {
+        episodeTitle(0);
+        MediaAdapter.MediaViewHolder first = (MediaAdapter.MediaViewHolder) episodes.findViewHolderForAdapterPosition(0);
+        first.itemView.findViewById(R.id.servers).performClick();
+        Server.pick(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog(), 0);
+        Intent[] started = new Intent[1];
+        Server.await(() -> (started[0] = Server.started()) != null);
+        assertEquals(PlaybackActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("https://stream.invalid/s101-3-1-stmg.mp4", started[0].getStringExtra("url"));
+
+        first.itemView.findViewById(R.id.servers).performClick();
+        Server.pick(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog(), 1);
+        Server.await(() -> (started[0] = Server.started()) != null);
+        assertEquals(CaptchaActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("s101-3-1-opl", started[0].getStringExtra("file_id"));
+    }
+}

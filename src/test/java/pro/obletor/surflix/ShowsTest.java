@@ -1,0 +1,97 @@
+package pro.obletor.surflix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import pro.obletor.surflix.model.TvShow;
+
+/** Job 9: the series grid. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowsTest {
+
+    private ShowsActivity activity;
+
+    @Before
+    public void openTheGrid() {
+        activity = Robolectric.buildActivity(ShowsActivity.class).setup().get();
+        // Page 1 does not reach the grid's end, so the grid asks for page 2 at once.
+        Server.await(() -> activity.movies.size() == 5);
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (TvShow show : activity.movies) {
+            titles.add(show.getTitle());
+        }
+        return titles;
+    }
+
+    private void awaitAnswer() {
+        Server.await(() -> activity.loadingView.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theNextPageIsAddedAtTheEndOfTheGrid() {
+        assertEquals("Les Gardiens du Port", activity.movies.get(0).getTitle());
+        assertEquals(2, activity.page);
+        activity.recyclerView.scrollToPosition(4);
+        Server.await(() -> activity.recyclerView.findViewHolderForAdapterPosition(4) != null);
+        TextView last = activity.recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.show_title);
+        assertEquals("La Maison du Lac", last.getText().toString());
+    }
+
+    @Test
+    public void categoryAndSortSpinnersReloadFromPageOne() {
+        ((Spinner) activity.findViewById(R.id.catspinner)).setSelection(3);
+        Server.await(() -> activity.genre.equals("Drame"));
+        awaitAnswer();
+        assertEquals(List.of("Les Gardiens du Port", "La Maison du Lac"), titles());
+
+        ((Spinner) activity.findViewById(R.id.sortspinner)).setSelection(2);
+        Server.await(() -> activity.releaseDate.equals("2018"));
+        awaitAnswer();
+        assertEquals(List.of("La Maison du Lac"), titles());
+    }
+
+    @Test
+    public void searchFindsByTitleAndClosingItRestoresTheList() {
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu().findItem(R.id.menu_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("pim", true);
+        Server.await(() -> activity.keyword.equals("pim"));
+        awaitAnswer();
+        assertEquals(List.of("Les Aventures de Pim"), titles());
+
+        search.collapseActionView();
+        assertEquals(5, activity.movies.size());
+        assertEquals(2, activity.page);
+    }
+
+    @Test
+    public void hideItemTogglesTheFilterBarAndUpCloses() {
+        shadowOf(activity).clickMenuItem(R.id.menu_hide);
+        assertEquals(100, activity.appBar.getLayoutParams().height);
+        shadowOf(activity).clickMenuItem(R.id.menu_hide);
+        assertEquals(0, activity.appBar.getLayoutParams().height);
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
+    }
+}
