@@ -28,29 +28,7 @@ class MoviesResponseListener implements Response.Listener<JSONObject> {
             JSONArray movieArray = response.getJSONArray("data");
             for (int i = 0; i < movieArray.length(); i++) {
                 try {
-                    JSONObject movieJson = movieArray.getJSONObject(i);
-                    Movie movie = new Movie();
-                    // Every fetched movie starts with a watch count of 0.
-                    movie.setWatchCount(0);
-                    movie.setTitle(movieJson.getString("title"));
-                    movie.setOverview(movieJson.getString("overview"));
-                    movie.setGenres(MediaUtils.abbreviateToTwo(movieJson.getString("genres")));
-                    movie.setRating(movieJson.getString("imdb_rating"));
-                    movie.setActors(MediaUtils.abbreviateToFour(movieJson.getString("actors")));
-                    movie.setDirector(MediaUtils.abbreviateToTwo(movieJson.getString("director")));
-                    movie.setRuntime(movieJson.getString("runtime"));
-                    movie.setDate(movieJson.getString("release_date"));
-                    movie.setWatchLink(movieJson.getString("watch"));
-                    // thumbnail is a JSON string holding thumbnail and backdrop keys, so it is
-                    // parsed again.
-                    JSONObject posterQuality = new JSONObject(movieJson.getString("thumbnail"));
-                    String poster = posterQuality.getString("thumbnail");
-                    String backdrop = posterQuality.getString("backdrop");
-                    poster = MediaUtils.buildPosterUrl("154", poster);
-                    backdrop = MediaUtils.buildPosterUrl("300", backdrop);
-                    movie.setImage(poster);
-                    movie.setBackdrop(backdrop);
-                    activity.movies.add(movie);
+                    activity.movies.add(readMovie(movieArray.getJSONObject(i)));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -68,5 +46,33 @@ class MoviesResponseListener implements Response.Listener<JSONObject> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Reads one film as the backend sends it; MoviesResponseListener2 reads the home rows with it.
+     */
+    static Movie readMovie(JSONObject movieJson) throws JSONException {
+        Movie movie = new Movie();
+        // Every fetched movie starts with a watch count of 0.
+        movie.setWatchCount(0);
+        movie.setTitle(movieJson.getString("title"));
+        movie.setOverview(movieJson.getString("overview"));
+        movie.setGenres(MediaUtils.abbreviateToTwo(movieJson.getString("genres")));
+        movie.setRating(movieJson.getString("imdb_rating"));
+        movie.setActors(MediaUtils.abbreviateToFour(movieJson.getString("actors")));
+        movie.setDirector(MediaUtils.abbreviateToTwo(movieJson.getString("director")));
+        movie.setRuntime(movieJson.getString("runtime"));
+        movie.setDate(movieJson.getString("release_date"));
+        movie.setWatchLink(movieJson.getString("watch"));
+        // thumbnail is a JSON string holding thumbnail and backdrop keys, so it is
+        // parsed again.
+        JSONObject posterQuality = new JSONObject(movieJson.getString("thumbnail"));
+        String poster = posterQuality.getString("thumbnail");
+        String backdrop = posterQuality.getString("backdrop");
+        poster = MediaUtils.buildPosterUrl("154", poster);
+        backdrop = MediaUtils.buildPosterUrl("300", backdrop);
+        movie.setImage(poster);
+        movie.setBackdrop(backdrop);
+        return movie;
     }
 }
