@@ -21,9 +21,9 @@ public class d_2 {
         Log.i(TAG, "event: " + event);
     }
 
-    /** Ends the event. */
+    /** Called after each page event. */
     public static void b() {
-        Log.i(TAG, "event end");
+        Log.i(TAG, "after event");
     }
 
     /** Ends the session. */
