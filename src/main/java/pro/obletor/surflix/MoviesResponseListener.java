@@ -49,7 +49,7 @@ class MoviesResponseListener implements Response.Listener<JSONObject> {
     }
 
     /**
-     * Reads one film as the backend sends it; MoviesResponseListener2 reads the home rows with it.
+     * Reads one film as the backend sends it; the home rows and the related films are read with it too.
      */
     static Movie readMovie(JSONObject movieJson) throws JSONException {
         Movie movie = new Movie();

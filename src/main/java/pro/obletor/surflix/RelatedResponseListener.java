@@ -9,8 +9,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pro.obletor.surflix.adapters.MovieAdapter2;
-import pro.obletor.surflix.model.Movie;
-import pro.obletor.surflix.util.MediaUtils;
 
 class RelatedResponseListener implements Response.Listener<JSONObject> {
     final MovieDetailsActivity activity;
@@ -26,28 +24,7 @@ class RelatedResponseListener implements Response.Listener<JSONObject> {
                 // Each entry has its own try, so an entry missing any field is skipped while the
                 // rest still load.
                 try {
-                    JSONObject movieJson = movieArray.getJSONObject(i);
-                    Movie movie = new Movie();
-                    movie.setTitle(movieJson.getString("title"));
-                    movie.setOverview(movieJson.getString("overview"));
-                    movie.setGenres(MediaUtils.abbreviateToTwo(movieJson.getString("genres")));
-                    movie.setRating(movieJson.getString("imdb_rating"));
-                    movie.setActors(MediaUtils.abbreviateToFour(movieJson.getString("actors")));
-                    movie.setDirector(MediaUtils.abbreviateToTwo(movieJson.getString("director")));
-                    movie.setRuntime(movieJson.getString("runtime"));
-                    movie.setDate(movieJson.getString("release_date"));
-                    movie.setWatchLink(movieJson.getString("watch"));
-                    // thumbnail holds a JSON object encoded as a string, with thumbnail and
-                    // backdrop keys, so it is parsed a second time.
-                    JSONObject posterQuality = new JSONObject(movieJson.getString("thumbnail"));
-                    String poster = posterQuality.getString("thumbnail");
-                    String backdrop = posterQuality.getString("backdrop");
-                    // The size argument differs: "154" for the poster, "300" for the backdrop.
-                    poster = MediaUtils.buildPosterUrl("154", poster);
-                    backdrop = MediaUtils.buildPosterUrl("300", backdrop);
-                    movie.setImage(poster);
-                    movie.setBackdrop(backdrop);
-                    activity.relatedMovies.add(movie);
+                    activity.relatedMovies.add(MoviesResponseListener.readMovie(movieArray.getJSONObject(i)));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
