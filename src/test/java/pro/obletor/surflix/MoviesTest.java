@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -32,7 +31,7 @@ public class MoviesTest {
     public void openTheGrid() {
         activity = Robolectric.buildActivity(MoviesActivity.class).setup().get();
         // Page 1 does not reach the grid's end, so the grid asks for page 2 at once.
-        Server.await(() -> activity.movies.size() == 8);
+        awaitAnswer();
     }
 
     private List<String> titles() {
@@ -44,11 +43,12 @@ public class MoviesTest {
     }
 
     private void awaitAnswer() {
-        Server.await(() -> activity.loadingBar.getVisibility() == View.GONE);
+        Server.awaitQuiet(activity.loadingBar);
     }
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() {
+        assertEquals(8, activity.movies.size());
         assertEquals("Le Dernier Rivage", activity.movies.get(0).getTitle());
         activity.moviesView.scrollBy(0, 3000);
         Server.await(() -> activity.movies.size() == 9);

@@ -44,6 +44,17 @@ final class Server {
         }
     }
 
+    /**
+     * Waits until a grid is quiet: its loading view hidden, and still hidden after 100 ms of the
+     * main looper's clock, in which the grid is laid out and may ask for its next page.
+     */
+    static void awaitQuiet(View loading) {
+        do {
+            await(() -> loading.getVisibility() == View.GONE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } while (loading.getVisibility() != View.GONE);
+    }
+
     /** The next screen the app started, from any of its activities. */
     static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -32,7 +31,7 @@ public class ShowsTest {
     public void openTheGrid() {
         activity = Robolectric.buildActivity(ShowsActivity.class).setup().get();
         // Page 1 does not reach the grid's end, so the grid asks for page 2 at once.
-        Server.await(() -> activity.movies.size() == 5);
+        awaitAnswer();
     }
 
     private List<String> titles() {
@@ -44,11 +43,12 @@ public class ShowsTest {
     }
 
     private void awaitAnswer() {
-        Server.await(() -> activity.loadingView.getVisibility() == View.GONE);
+        Server.awaitQuiet(activity.loadingView);
     }
 
     @Test
     public void theNextPageIsAddedAtTheEndOfTheGrid() {
+        assertEquals(5, activity.movies.size());
         assertEquals("Les Gardiens du Port", activity.movies.get(0).getTitle());
         assertEquals(2, activity.page);
         activity.recyclerView.scrollToPosition(4);
