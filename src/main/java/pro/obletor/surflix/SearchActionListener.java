@@ -20,9 +20,10 @@ class SearchActionListener implements MenuItem.OnActionExpandListener{
         // Restore the full list saved when the search was opened
         activity.movies.clear();
         activity.movies.addAll(activity.displayedMovies);
-        // Restores the page counter that expand stored in pageSize, so paging resumes where it
-        // stood before the search.
+        // Restores the page counter that expand stored in pageSize and drops the search word, so
+        // paging resumes where it stood before the search.
         activity.currentPage = activity.pageSize;
+        activity.keyword = "all";
         Log.i("lst", "onMenuItemActionCollapse: "+activity.movies.size());
         activity.moviesAdapter.notifyDataSetChanged();
         return true;

@@ -27,6 +27,7 @@ class ShowsMenuExpandListener implements MenuItem.OnActionExpandListener {
         activity.movies.clear();
         activity.movies.addAll(activity.filteredMovies);
         activity.page = activity.pageSize;
+        activity.keyword = "all";
         activity.adapter.notifyDataSetChanged();
         return true;
     }

@@ -87,6 +87,10 @@ public class MoviesTest {
         assertEquals(8, activity.movies.size());
         assertEquals("Le Dernier Rivage", activity.movies.get(0).getTitle());
         assertEquals(2, activity.currentPage);
+        // Paging goes on with the browsed list, not with the search.
+        activity.moviesView.scrollBy(0, 3000);
+        Server.await(() -> activity.movies.size() == 9);
+        assertEquals("Les Heures Sombres", activity.movies.get(8).getTitle());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import pro.obletor.surflix.adapters.MediaAdapter;
+import pro.obletor.surflix.util.MediaUtils;
 
 /** Job 11: a series' details, its seasons and its episodes' servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,7 @@ public class ShowDetailsTest {
     public void choosingASeasonShowsItsEpisodesFetchingThemOnce() {
         assertEquals("Les Gardiens du Port", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals("3 Saisons", activity.seasonCountView.getText().toString());
+        assertEquals("2 Saisons", MediaUtils.formatSeasonCount(2));
         assertEquals("Saison 3", ((Spinner) activity.findViewById(R.id.season_spinner)).getSelectedItem().toString());
 
         activity.seasonSpinner.setSelection(0);

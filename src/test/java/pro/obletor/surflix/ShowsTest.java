@@ -82,6 +82,8 @@ public class ShowsTest {
         search.collapseActionView();
         assertEquals(5, activity.movies.size());
         assertEquals(2, activity.page);
+        // The next page is asked for with no keyword, as before the search.
+        assertEquals("all", activity.keyword);
     }
 
     @Test

@@ -27,8 +27,8 @@ public class MediaUtils {
 
     public static String formatSeasonCount(int season){
 
-        // Counts up to 2 take the singular: 2 gives "2 Saison" and 3 gives "3 Saisons".
-        return season <= 2? season + " Saison" : season + " Saisons";
+        // One season takes the singular, 2 and more the plural: "1 Saison", "2 Saisons".
+        return season < 2? season + " Saison" : season + " Saisons";
     }
 
     /**
