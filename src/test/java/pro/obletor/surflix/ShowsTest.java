@@ -48,13 +48,15 @@ public class ShowsTest {
 
     @Test
     public void theNextPageIsAddedAtTheEndOfTheGrid() {
-        assertEquals(5, activity.movies.size());
+        assertEquals(8, activity.movies.size());
         assertEquals("Les Gardiens du Port", activity.movies.get(0).getTitle());
-        assertEquals(2, activity.page);
-        activity.recyclerView.scrollToPosition(4);
-        Server.await(() -> activity.recyclerView.findViewHolderForAdapterPosition(4) != null);
-        TextView last = activity.recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.show_title);
-        assertEquals("La Maison du Lac", last.getText().toString());
+        activity.recyclerView.scrollBy(0, 3000);
+        Server.await(() -> activity.movies.size() == 9);
+        assertEquals(3, activity.page);
+        activity.recyclerView.scrollToPosition(8);
+        Server.await(() -> activity.recyclerView.findViewHolderForAdapterPosition(8) != null);
+        TextView last = activity.recyclerView.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.show_title);
+        assertEquals("Les Montagnes Rouges", last.getText().toString());
     }
 
     @Test
@@ -80,10 +82,12 @@ public class ShowsTest {
         assertEquals(List.of("Les Aventures de Pim"), titles());
 
         search.collapseActionView();
-        assertEquals(5, activity.movies.size());
+        assertEquals(8, activity.movies.size());
         assertEquals(2, activity.page);
-        // The next page is asked for with no keyword, as before the search.
-        assertEquals("all", activity.keyword);
+        // Scrolling then adds the browsed list's next page, not the search's.
+        activity.recyclerView.scrollBy(0, 3000);
+        Server.await(() -> activity.movies.size() == 9);
+        assertEquals("Les Montagnes Rouges", activity.movies.get(8).getTitle());
     }
 
     @Test
