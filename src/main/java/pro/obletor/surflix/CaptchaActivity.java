@@ -15,9 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import com.squareup.picasso.Picasso;
+
+import pro.obletor.surflix.util.MediaUtils;
 
 public class CaptchaActivity extends AppCompatActivity {
     ImageView captchaImage;
@@ -34,8 +35,8 @@ public class CaptchaActivity extends AppCompatActivity {
         String url = "http://captcha.example/nlink-captcha-api?source=" + source + "&file_id=" + id;
         progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
-        JsonObjectRequest captchaRequest = new JsonObjectRequest(url, null, new CaptchaResponseListener(this), new CaptchaErrorListener(this));
-        Volley.newRequestQueue(this).add(captchaRequest);
+        JsonObjectRequest captchaRequest = new JsonObjectRequest(url, null, new CaptchaResponseListener(this), new CaptchaErrorListener(this, null));
+        MediaUtils.getRequestQueue(this).add(captchaRequest);
     }
 
     public void showToast(String message) {
@@ -48,7 +49,7 @@ public class CaptchaActivity extends AppCompatActivity {
 
     public void requestFileLink(String source, String id, String ticket, String captcha) {
         // The dialog cannot be cancelled by back or an outside touch. It is handed to
-        // CaptchaResultListener, and nothing in this method dismisses it.
+        // CaptchaResultListener and CaptchaErrorListener, and nothing in this method dismisses it.
         final ProgressDialog progress = new ProgressDialog(this, 2);
         progress.setProgressStyle(0);
         progress.setMessage("Loading Movie. Veuillez patienter SVP...");
@@ -59,8 +60,8 @@ public class CaptchaActivity extends AppCompatActivity {
         // sent in lower case.
         String host = source.equals("STMG") ? "https://api.fruithosted.net" : "https://api.openload.co/1";
         String url = host + "/file/dl?file=" + id + "&ticket=" + ticket + "&captcha_response=" + captcha.toLowerCase();
-        JsonObjectRequest request = new JsonObjectRequest(url, null, new CaptchaResultListener(this, progress), new CaptchaErrorListener(this));
-        Volley.newRequestQueue(this).add(request);
+        JsonObjectRequest request = new JsonObjectRequest(url, null, new CaptchaResultListener(this, progress), new CaptchaErrorListener(this, progress));
+        MediaUtils.getRequestQueue(this).add(request);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package pro.obletor.surflix;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 
@@ -24,8 +25,8 @@ class CaptchaResponseListener implements com.android.volley.Response.Listener<JS
             // Clears the old answer so it is not submitted with the new ticket.
             this.activity.captchaInput.setText("");
 
-            // Expects captcha_link.result with ticket and captcha_url. If a key is missing, only a
-            // stack trace is printed and the progress bar stays visible.
+            // Expects captcha_link.result with ticket and captcha_url. If a key is missing, the
+            // progress bar is hidden and the user is told, as for a failed request.
             JSONObject fileLink = response.getJSONObject("captcha_link");
             JSONObject result = fileLink.getJSONObject("result");
 
@@ -38,6 +39,8 @@ class CaptchaResponseListener implements com.android.volley.Response.Listener<JS
 
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.progressBar.setVisibility(View.INVISIBLE);
+            Toast.makeText(this.activity, "Désolé! le serveur ne répond pas, Merci d'essayer plus tard", Toast.LENGTH_LONG).show();
         }
     }
 }

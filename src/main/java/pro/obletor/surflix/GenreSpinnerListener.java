@@ -26,13 +26,15 @@ class GenreSpinnerListener implements AdapterView.OnItemSelectedListener {
             activity.genre = selectedItem;
         }
         // The increment runs on every selection, and loading needs a value above 1. Starting from
-        // 0, the first selection would load nothing. The keyword is sent as "all".
+        // 0, the first selection would load nothing. The keyword is dropped ("all"), for this page
+        // and the next ones.
         if (++activity.totalPages > 1) {
             // The page resets to 1 and the list empties, so results for the new genre start fresh.
             activity.currentPage = 1;
             activity.movies.clear();
             //  proceed with loading new data from server
             String currentPage = Integer.toString(activity.currentPage);
+            activity.keyword = "all";
             activity.loadMovies(currentPage, "all", activity.genre, activity.releaseDate, "data_changed");
         }
     }

@@ -26,6 +26,7 @@ class GenreSpinnerListener2 implements AdapterView.OnItemSelectedListener {
         if (++activity.totalPages > 1) {
             activity.page = 1;
             activity.movies.clear();
+            activity.keyword = "all";
             activity.loadShows(activity.page, "all", activity.genre, activity.releaseDate, "data_changed");
         }
     }

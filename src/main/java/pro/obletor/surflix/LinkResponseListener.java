@@ -3,6 +3,7 @@ package pro.obletor.surflix;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -24,8 +25,8 @@ class LinkResponseListener implements Response.Listener<JSONObject> {
     }
     @Override
     public void onResponse(JSONObject response) {
-        // Both dialogs are dismissed only after ticket and captcha_url parse. A JSONException
-        // leaves them showing and is only logged.
+        // Both dialogs are dismissed once ticket and captcha_url parse. An answer without them
+        // closes the progress dialog only, as a failed request does, so another server can be picked.
         try {
             JSONObject jsonObject = response.getJSONObject("captcha_link").getJSONObject("result");
             String ticket = jsonObject.getString("ticket");
@@ -46,6 +47,8 @@ class LinkResponseListener implements Response.Listener<JSONObject> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            Toast.makeText(activity, "Désolé! le serveur ne répond pas, Merci d'essayer plus tard", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -19,7 +19,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.applovin.sdk.AppLovinSdk;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
@@ -87,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // this screen uses the same policy.
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         jsonArrayRequest.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(jsonArrayRequest);
+        MediaUtils.getRequestQueue(this).add(jsonArrayRequest);
     }
 
     /**
@@ -106,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int socketTimeout = 15000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         jsonArrayRequest.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(jsonArrayRequest);
+        MediaUtils.getRequestQueue(this).add(jsonArrayRequest);
 
     }
 
@@ -124,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int socketTimeout = 15000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         jsonArrayRequest.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(jsonArrayRequest);
+        MediaUtils.getRequestQueue(this).add(jsonArrayRequest);
 
     }
 
@@ -152,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         jsonRequest.setRetryPolicy(policy);
 
-        Volley.newRequestQueue(this).add(jsonRequest);
+        MediaUtils.getRequestQueue(this).add(jsonRequest);
     }
 
     private void loadNewShowInfos(){
@@ -167,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         jsonRequest.setRetryPolicy(policy);
 
-        Volley.newRequestQueue(MainActivity.this).add(jsonRequest);
+        MediaUtils.getRequestQueue(MainActivity.this).add(jsonRequest);
     }
 
 
@@ -214,8 +213,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             appRate.setRemindInterval(2);
             appRate.monitor();
 
-            AppRate.showRateDialogIfMeetsConditions(this);
-            AppRate.with(this).showRateDialog(this);
+            // One dialog: the one the conditions show, else the one asked for.
+            if (!AppRate.showRateDialogIfMeetsConditions(this)) {
+                AppRate.with(this).showRateDialog(this);
+            }
 
         } else if (id == R.id.nav_policy) {
 

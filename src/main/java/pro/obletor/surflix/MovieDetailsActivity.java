@@ -19,7 +19,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.net.URLEncoder;
@@ -85,13 +84,13 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
         jsonRequest.setRetryPolicy(policy);
 
-        Volley.newRequestQueue(this).add(jsonRequest);
+        requestQueue.add(jsonRequest);
 
     }
 
 
     /**
-     * Uses the shared requestQueue, which onCreate creates before calling this method; an earlier
+     * Uses the shared requestQueue, which onCreate sets before calling this method; an earlier
      * call would find the queue null. The genre string is URL-encoded because it comes straight
      * from intent data.
      */
@@ -193,7 +192,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         // No retry policy is set, so Volley's defaults apply instead of the 15 s policy the other
         // requests use.
         JsonObjectRequest jsonRequest = new JsonObjectRequest(baseUrl, null, new PlaybackUrlListener(MovieDetailsActivity.this), new ErrorToastListener(MovieDetailsActivity.this));
-        Volley.newRequestQueue(this).add(jsonRequest);
+        requestQueue.add(jsonRequest);
     }
 
 
@@ -243,7 +242,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         relatedMovies = new ArrayList<>();
 
         // Must come before loadRelatedMovies below, which adds to this queue.
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = MediaUtils.getRequestQueue(this);
 
 
         titleView.setText(movieTitle);

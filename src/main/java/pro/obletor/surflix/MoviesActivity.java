@@ -20,7 +20,6 @@ import android.widget.Toolbar;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -104,7 +103,7 @@ public class MoviesActivity extends AppCompatActivity {
 
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
         jsonRequest.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(jsonRequest);
+        MediaUtils.getRequestQueue(this).add(jsonRequest);
 
     }
 

@@ -1,6 +1,7 @@
 package pro.obletor.surflix;
 
 import android.util.Log;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -12,7 +13,12 @@ class MoviesErrorLogger implements Response.ErrorListener {
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Failures are only logged; the loading bar is not hidden here.
+        // Hides the loading bar, and takes back the page that a failed next page counted, so that
+        // the next scroll asks for it again; a first page (1) stays.
         Log.e("Volley", error.toString());
+        activity.loadingBar.setVisibility(View.GONE);
+        if (activity.currentPage > 1) {
+            activity.currentPage--;
+        }
     }
 }

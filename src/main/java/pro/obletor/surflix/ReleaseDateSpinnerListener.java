@@ -33,7 +33,8 @@ class ReleaseDateSpinnerListener implements AdapterView.OnItemSelectedListener {
             activity.currentPage = 1;
             activity.movies.clear();
             String page = Integer.toString(activity.currentPage);
-            // The request sends keyword "all", while activity.keyword keeps its previous value.
+            // A filter change drops the search keyword, for this page and the next ones.
+            activity.keyword = "all";
             activity.loadMovies(page, "all", activity.genre, activity.releaseDate, "data_changed");
         }
     }

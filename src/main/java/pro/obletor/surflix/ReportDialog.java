@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import pro.obletor.surflix.util.MediaUtils;
+
 /**
  * Dialog for describing a problem with one title; ReportSubmitListener only sends texts of 3 or
  * more characters.
@@ -20,7 +22,7 @@ public class ReportDialog extends android.support.v7.app.AppCompatDialogFragment
     public void sendReport(String title, String reportData){
         // Uses getActivity(), so it must only be called while the dialog is attached. The result
         // is never shown to the user.
-        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(new ReportRequest(this, 1,
+        MediaUtils.getRequestQueue(getActivity()).add(new ReportRequest(this, 1,
                 "http://media-backend.example/report-video-api", new ReportSuccessListener(this), new ReportErrorListener(this), title, reportData));
     }
 

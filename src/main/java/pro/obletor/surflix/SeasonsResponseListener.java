@@ -58,8 +58,8 @@ class SeasonsResponseListener implements com.android.volley.Response.Listener<JS
             }
 
             this.activity.seasonSpinner.setAdapter(this.activity.seasonAdapter);
-            // Preselects the last season in response order.
-            this.activity.seasonSpinner.setSelection(seasons.length() - 1);
+            // Preselects the last season added, so a skipped season cannot point past the list.
+            this.activity.seasonSpinner.setSelection(this.activity.seasons.size() - 1);
             // Attached after the selection is set; the spinner still reports its initial selection
             // to it, which triggers filtering or loading.
             this.activity.seasonSpinner.setOnItemSelectedListener(new SeasonSelectedListener(this));

@@ -109,7 +109,7 @@ public class ShowDetailsActivity extends android.support.v7.app.AppCompatActivit
                         new SeasonsResponseListener(this),
                         new ShowDetailsErrorListener(this));
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1.0F));
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
+        MediaUtils.getRequestQueue(this).add(request);
     }
 
     void showEpisodes(JSONArray obj) {
@@ -204,6 +204,6 @@ public class ShowDetailsActivity extends android.support.v7.app.AppCompatActivit
                         new ShowEpisodesListener(this, category),
                         new ShowDetailsErrorListener(this));
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1.0F));
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
+        MediaUtils.getRequestQueue(this).add(request);
     }
 }

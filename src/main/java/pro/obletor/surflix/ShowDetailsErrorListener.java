@@ -1,9 +1,11 @@
 package pro.obletor.surflix;
 
 import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
 
 /**
- * Failures are only logged, so the loading view stays visible and no episodes appear.
+ * Logs a failure, hides the loading view and tells the user that the server did not answer.
  */
 class ShowDetailsErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -16,5 +18,7 @@ class ShowDetailsErrorListener implements com.android.volley.Response.ErrorListe
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Volley", error.toString());
+        activity.loadingView.setVisibility(View.GONE);
+        Toast.makeText(activity, "Désolé! le serveur ne répond pas, Merci d'essayer plus tard", Toast.LENGTH_LONG).show();
     }
 }

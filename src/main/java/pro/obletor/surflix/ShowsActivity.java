@@ -83,7 +83,7 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
                         new ShowsErrorListener(this));
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000,
                 1, 1.0F));
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
+        MediaUtils.getRequestQueue(this).add(request);
     }
 
     /**

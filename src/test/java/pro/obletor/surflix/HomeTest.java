@@ -14,6 +14,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.android.volley.TimeoutError;
 import com.daimajia.slider.library.SliderLayout;
 
@@ -73,6 +74,8 @@ public class HomeTest {
             assertTrue(movie.getGenres().contains("Drame"));
         }
         assertEquals(3, activity.animationMovies.size());
+        // Every row went through the app's one request queue and its four network dispatchers.
+        assertEquals(4, Thread.getAllStackTraces().keySet().stream().filter(NetworkDispatcher.class::isInstance).count());
 
         activity.latestMoviesView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent film = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
+import java.util.Map;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +98,10 @@ public class MovieDetailsTest {
         assertEquals("Nos serveurs sont occupés Maintenant! Merci d'essayer plus tard", ShadowToast.getTextOfLatestToast());
         new LinkErrorListener(activity, progress).onErrorResponse(new VolleyError());
         assertEquals("Désolé! le serveur ne répond pas, Merci d'essayer plus tard", ShadowToast.getTextOfLatestToast());
+
+        // An answer without a ticket closes the progress dialog as a failed request does.
+        progress.show();
+        new LinkResponseListener(activity, null, progress, "STMG", "f1-stmg").onResponse(new JSONObject(Map.of("msg", "No such file")));
+        assertFalse(progress.isShowing());
     }
 }

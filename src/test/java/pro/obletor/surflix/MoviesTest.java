@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +49,24 @@ public class MoviesTest {
         Server.awaitQuiet(activity.loadingBar);
     }
 
+    private MenuItem search(String keyword) {
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery(keyword, true);
+        Server.await(() -> activity.keyword.equals(keyword));
+        awaitAnswer();
+        return search;
+    }
+
     @Test
     public void scrollingToTheEndLoadsTheNextPage() {
         assertEquals(8, activity.movies.size());
         assertEquals("Le Dernier Rivage", activity.movies.get(0).getTitle());
+        // A next page that fails hides the loading bar and is asked for again by the next scroll.
+        activity.currentPage++;
+        activity.loadingBar.setVisibility(View.VISIBLE);
+        new MoviesErrorLogger(activity).onErrorResponse(new VolleyError());
+        assertEquals(View.GONE, activity.loadingBar.getVisibility());
         activity.moviesView.scrollBy(0, 3000);
         Server.await(() -> activity.movies.size() == 9);
         assertEquals(3, activity.currentPage);
@@ -62,7 +79,8 @@ public class MoviesTest {
     }
 
     @Test
-    public void genreAndYearSpinnersReloadFromPageOne() {
+    public void genreAndYearSpinnersReloadFromPageOneWithoutTheSearchWord() {
+        search("ROBOT");
         ((Spinner) activity.findViewById(R.id.genre_spinner)).setSelection(2);
         Server.await(() -> activity.genre.equals("Animation"));
         awaitAnswer();
@@ -72,15 +90,20 @@ public class MoviesTest {
         Server.await(() -> activity.releaseDate.equals("2019"));
         awaitAnswer();
         assertEquals(List.of("Robot et Moi"), titles());
+
+        // With no filter left, the pages after the first are the whole catalog's, not the search's.
+        ((Spinner) activity.findViewById(R.id.genre_spinner)).setSelection(0);
+        Server.await(() -> activity.genre.equals("all"));
+        awaitAnswer();
+        ((Spinner) activity.findViewById(R.id.release_date_spinner)).setSelection(0);
+        Server.await(() -> activity.releaseDate.equals("all"));
+        awaitAnswer();
+        assertEquals(8, activity.movies.size());
     }
 
     @Test
     public void searchFindsByTitleAndClosingItRestoresTheList() {
-        MenuItem search = ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu().findItem(R.id.action_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("ROBOT", true);
-        Server.await(() -> activity.keyword.equals("ROBOT"));
-        awaitAnswer();
+        MenuItem search = search("ROBOT");
         assertEquals(List.of("Robot et Moi"), titles());
 
         search.collapseActionView();

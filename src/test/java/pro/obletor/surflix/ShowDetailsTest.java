@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import pro.obletor.surflix.adapters.MediaAdapter;
 import pro.obletor.surflix.util.MediaUtils;
@@ -20,6 +22,7 @@ import pro.obletor.surflix.util.MediaUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailsTest {
 
+    private Intent series;
     private ShowDetailsActivity activity;
     private RecyclerView episodes;
 
@@ -33,7 +36,8 @@ public class ShowDetailsTest {
 
     @Before
     public void openTheFirstSeries() {
-        activity = Robolectric.buildActivity(ShowDetailsActivity.class, firstSeries()).setup().get();
+        series = firstSeries();
+        activity = Robolectric.buildActivity(ShowDetailsActivity.class, series).setup().get();
         episodes = activity.findViewById(R.id.episodes);
         // The last season is chosen first, and its episodes come with the seasons.
         Server.await(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() == 3);
@@ -58,6 +62,18 @@ public class ShowDetailsTest {
         activity.seasonSpinner.setSelection(2);
         Server.await(() -> episodes.getAdapter().getItemCount() == 3);
         assertEquals(5, activity.episodes.size());
+    }
+
+    @Test
+    public void aSeasonWithoutNumberIsSkippedAndAnUnknownSeriesEndsItsLoading() {
+        // Series 109 lists a special without a season number before its Saison 1.
+        ShowDetailsActivity special = Robolectric.buildActivity(ShowDetailsActivity.class, new Intent(series).putExtra("vid", 109)).setup().get();
+        Server.await(() -> special.episodes.size() == 1 && special.loadingView.getVisibility() == View.GONE);
+        assertEquals("Saison 1", special.seasonSpinner.getSelectedItem().toString());
+
+        ShowDetailsActivity unknown = Robolectric.buildActivity(ShowDetailsActivity.class, new Intent(series).putExtra("vid", 999)).setup().get();
+        Server.await(() -> unknown.loadingView.getVisibility() == View.GONE);
+        assertEquals("Désolé! le serveur ne répond pas, Merci d'essayer plus tard", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

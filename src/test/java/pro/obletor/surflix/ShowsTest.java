@@ -46,6 +46,15 @@ public class ShowsTest {
         Server.awaitQuiet(activity.loadingView);
     }
 
+    private MenuItem search(String keyword) {
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu().findItem(R.id.menu_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery(keyword, true);
+        Server.await(() -> activity.keyword.equals(keyword));
+        awaitAnswer();
+        return search;
+    }
+
     @Test
     public void theNextPageIsAddedAtTheEndOfTheGrid() {
         assertEquals(8, activity.movies.size());
@@ -60,7 +69,8 @@ public class ShowsTest {
     }
 
     @Test
-    public void categoryAndSortSpinnersReloadFromPageOne() {
+    public void categoryAndSortSpinnersReloadFromPageOneWithoutTheSearchWord() {
+        search("pim");
         ((Spinner) activity.findViewById(R.id.catspinner)).setSelection(3);
         Server.await(() -> activity.genre.equals("Drame"));
         awaitAnswer();
@@ -70,15 +80,20 @@ public class ShowsTest {
         Server.await(() -> activity.releaseDate.equals("2018"));
         awaitAnswer();
         assertEquals(List.of("La Maison du Lac"), titles());
+
+        // With no filter left, the pages after the first are the whole catalog's, not the search's.
+        ((Spinner) activity.findViewById(R.id.catspinner)).setSelection(0);
+        Server.await(() -> activity.genre.equals("all"));
+        awaitAnswer();
+        ((Spinner) activity.findViewById(R.id.sortspinner)).setSelection(0);
+        Server.await(() -> activity.releaseDate.equals("all"));
+        awaitAnswer();
+        assertEquals(8, activity.movies.size());
     }
 
     @Test
     public void searchFindsByTitleAndClosingItRestoresTheList() {
-        MenuItem search = ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu().findItem(R.id.menu_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("pim", true);
-        Server.await(() -> activity.keyword.equals("pim"));
-        awaitAnswer();
+        MenuItem search = search("pim");
         assertEquals(List.of("Les Aventures de Pim"), titles());
 
         search.collapseActionView();

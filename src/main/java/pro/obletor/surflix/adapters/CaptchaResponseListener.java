@@ -3,6 +3,7 @@ package pro.obletor.surflix.adapters;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -60,7 +61,12 @@ class CaptchaResponseListener implements Response.Listener<JSONObject> {
 
 
         } catch (JSONException e) {
+            // An answer without the ticket or captcha_url closes the progress dialog, as a failed
+            // request does, so another server can be picked.
             e.printStackTrace();
+            progressDialog.dismiss();
+            Toast.makeText(mediaAdapter.context, "Désolé! le serveur ne répond pas, Merci d'essayer plus tard",
+                    Toast.LENGTH_LONG).show();
         }
 
 

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import com.squareup.picasso.Picasso;
 
@@ -29,6 +28,7 @@ import org.json.JSONObject;
 import pro.obletor.surflix.R;
 import pro.obletor.surflix.model.MediaItem;
 import pro.obletor.surflix.model.ServerLink;
+import pro.obletor.surflix.util.MediaUtils;
 
 /**
  * Cards with a server button. Each bind parses the item's servers JSON and builds a fresh server
@@ -88,7 +88,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 new ServerBusyErrorListener(this, progressDialog));
 
 
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        MediaUtils.getRequestQueue(context).add(jsObjRequest);
 
     }
     public void requestDownloadUrl(String source, String fileId, String ticket){
@@ -113,7 +113,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
 
 
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        MediaUtils.getRequestQueue(context).add(jsObjRequest);
 
     }
 

@@ -42,7 +42,7 @@ public class MovieAdapter2 extends RecyclerView.Adapter {
     }
 
 
-    // 0 = regular movie item, 1 = placeholder item, anything else is unknown
+    // 1 = placeholder item; 0 and any other count = regular movie item
     @Override
     public int getItemViewType(int position) {
         switch (movies.get(position).getWatchCount()) {
@@ -51,7 +51,7 @@ public class MovieAdapter2 extends RecyclerView.Adapter {
             case 1:
                 return 1;
             default:
-                return -1;
+                return 0;
 
         }
 
@@ -76,12 +76,12 @@ public class MovieAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // Must agree with getItemViewType: the cast to MovieViewHolder holds only for watch count
-        // 0. Placeholder rows have nothing to bind.
+        // Must agree with getItemViewType: the cast to MovieViewHolder holds for every watch count
+        // but 1. Placeholder rows have nothing to bind.
         switch (movies.get(position).getWatchCount()) {
             case 1:
                 break;
-            case 0:
+            default:
                 String title = movies.get(position).getTitle();
                 String poster = movies.get(position).getImage();
                 ((MovieViewHolder) holder).bind(poster, title);

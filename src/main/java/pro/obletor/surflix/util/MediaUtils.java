@@ -3,6 +3,9 @@ package pro.obletor.surflix.util;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -11,6 +14,18 @@ import java.util.Random;
 
 public class MediaUtils {
 
+    private static RequestQueue requestQueue;
+
+    /**
+     * The app's one request queue, made on the application context at the first request, so that
+     * no screen starts dispatcher threads of its own or is held by them.
+     */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
 
     /**
