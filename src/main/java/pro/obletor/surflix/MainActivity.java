@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -22,6 +23,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.applovin.sdk.AppLovinSdk;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
+import com.flurry.android.FlurryAgent;
 import com.takusemba.multisnaprecyclerview.MultiSnapRecyclerView;
 
 import java.util.ArrayList;
@@ -30,7 +32,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import b.c.a.d_2;
 import hotchemi.android.rate.AppRate;
 import pro.obletor.surflix.adapters.MovieAdapter;
 import pro.obletor.surflix.adapters.ShowAdapter2;
@@ -251,12 +252,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         setContentView(R.layout.activity_main);
 
-        final d_2.a_2 config = new d_2.a_2();
-        config.b(true);
-        config.a(true);
-        config.a(10000L);
-        config.a(2);
-        config.a(this, "YOUR_API_KEY");
+        final FlurryAgent.Builder config = new FlurryAgent.Builder();
+        config.withLogEnabled(true);
+        config.withCaptureUncaughtExceptions(true);
+        config.withContinueSessionMillis(10000L);
+        config.withLogLevel(Log.VERBOSE);
+        config.build(this, "YOUR_API_KEY");
 
         AppLovinSdk.initializeSdk(this);
 
@@ -363,17 +364,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onStart(){
         super.onStart();
-        d_2.b(this);
+        FlurryAgent.onStartSession(this);
 
-        d_2.a("Home Page");
-        d_2.b();
+        FlurryAgent.logEvent("Home Page");
     }
 
     @Override
     protected void onStop(){
         super.onStop();
 
-        d_2.a(this);
+        FlurryAgent.onEndSession(this);
     }
 
 

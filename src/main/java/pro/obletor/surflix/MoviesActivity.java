@@ -20,6 +20,7 @@ import android.widget.Toolbar;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.flurry.android.FlurryAgent;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -27,7 +28,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import b.c.a.d_2;
 import pro.obletor.surflix.adapters.MovieAdapter2;
 import pro.obletor.surflix.model.Movie;
 import pro.obletor.surflix.util.MediaUtils;
@@ -209,17 +209,16 @@ public class MoviesActivity extends AppCompatActivity {
     @Override
     protected void onStart(){
         super.onStart();
-        d_2.b(this);
+        FlurryAgent.onStartSession(this);
 
-        d_2.a("Movies Page");
-        d_2.b();
+        FlurryAgent.logEvent("Movies Page");
     }
 
     @Override
     protected void onStop(){
         super.onStop();
 
-        d_2.a(this);
+        FlurryAgent.onEndSession(this);
     }
 
 }

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toolbar;
 
+import com.flurry.android.FlurryAgent;
+
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -199,14 +201,13 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        b.c.a.d_2.b(this);
-        b.c.a.d_2.a("Shows Page");
-        b.c.a.d_2.b();
+        FlurryAgent.onStartSession(this);
+        FlurryAgent.logEvent("Shows Page");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        b.c.a.d_2.a(this);
+        FlurryAgent.onEndSession(this);
     }
 }

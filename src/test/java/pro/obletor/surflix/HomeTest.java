@@ -24,12 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import pro.obletor.surflix.model.Movie;
 
-/** Jobs 2 to 7 and 16: the home screen, its drawer and its dialogs. */
+/** The home screen, its drawer and its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -152,10 +153,10 @@ public class HomeTest {
     }
 
     @Test
+    @Config(shadows = RecordedFlurryEvents.class, instrumentedPackages = "com.flurry.android")
     public void homeFilmsAndSeriesLogTheirAnalyticsPage() {
         Robolectric.buildActivity(MoviesActivity.class).setup();
         Robolectric.buildActivity(ShowsActivity.class).setup();
-        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().map(log -> log.msg).toList()
-                .containsAll(java.util.List.of("event: Home Page", "event: Movies Page", "event: Shows Page")));
+        assertTrue(RecordedFlurryEvents.events.containsAll(java.util.List.of("Home Page", "Movies Page", "Shows Page")));
     }
 }
