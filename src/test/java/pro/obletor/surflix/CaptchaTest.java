@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the captcha screen in front of a file host. */
+/** The captcha screen in front of a file host. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextToast.class)
 public class CaptchaTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: a film's details, its related films and its servers. */
+/** A film's details, its related films and its servers. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import pro.obletor.surflix.model.Movie;
 
-/** Job 8: the films grid. */
+/** The films grid. */
 @RunWith(RobolectricTestRunner.class)
 public class MoviesTest {
 

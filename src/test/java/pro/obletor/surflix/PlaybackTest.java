@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 14 and 15: playback with its interstitial, and the player's layout. */
+/** Playback with its interstitial, and the player's layout. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: reporting a problem with a film or a series. */
+/** Reporting a problem with a film or a series. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

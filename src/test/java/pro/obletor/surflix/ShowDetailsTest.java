@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import pro.obletor.surflix.adapters.MediaAdapter;
 import pro.obletor.surflix.util.MediaUtils;
 
-/** Job 11: a series' details, its seasons and its episodes' servers. */
+/** A series' details, its seasons and its episodes' servers. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailsTest {
 

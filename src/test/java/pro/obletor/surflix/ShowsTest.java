@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import pro.obletor.surflix.model.TvShow;
 
-/** Job 9: the series grid. */
+/** The series grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowsTest {
 

@@ -22,7 +22,7 @@ import pro.obletor.surflix.model.Movie;
 import pro.obletor.surflix.model.TvShow;
 
 /**
- * Job 1: the launcher opens the home screen after 2 s. Run alone, it is the README's start
+ * The launcher opens the home screen after 2 s. Run alone, it is the README's start
  * command: it prints what the home screen shows once its rows are filled.
  */
 @RunWith(RobolectricTestRunner.class)
