@@ -101,7 +101,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
         String getRelatedUrl = baseUrl + "?genres=" + URLEncoder.encode(movieGenres);
 
-        loadingBar = (ProgressBar) findViewById(R.id.loading_bar);
+        loadingBar = findViewById(R.id.loading_bar);
         // Shown before the request starts; nothing in this method hides it again.
         loadingBar.setVisibility(View.VISIBLE);
 
@@ -206,15 +206,15 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
         String movieOverview, movieDate, movieRating, movieGenres, movieActors, movieDirector, movieRuntime, movieBackdrop;
 
-        titleView = (TextView) findViewById(R.id.title);
-        overviewView = (TextView) findViewById(R.id.overview);
-        genresView = (TextView) findViewById(R.id.genres);
-        ratingView = (TextView) findViewById(R.id.rating);
-        actorsView = (TextView) findViewById(R.id.actors);
-        directorView = (TextView) findViewById(R.id.director);
-        runtimeView = (TextView) findViewById(R.id.runtime);
-        dateView = (TextView) findViewById(R.id.date);
-        backdropView = (ImageView) findViewById(R.id.backdrop);
+        titleView = findViewById(R.id.title);
+        overviewView = findViewById(R.id.overview);
+        genresView = findViewById(R.id.genres);
+        ratingView = findViewById(R.id.rating);
+        actorsView = findViewById(R.id.actors);
+        directorView = findViewById(R.id.director);
+        runtimeView = findViewById(R.id.runtime);
+        dateView = findViewById(R.id.date);
+        backdropView = findViewById(R.id.backdrop);
 
         //Getting the intent
         Intent intent = getIntent();
@@ -255,12 +255,12 @@ public class MovieDetailsActivity extends AppCompatActivity {
         runtimeView.setText(movieRuntime);
         dateView.setText(MediaUtils.extractYear(movieDate));
 
-        watchButton = (LinearLayout) findViewById(R.id.watch_button);
+        watchButton = findViewById(R.id.watch_button);
         watchButton.setOnClickListener(new ReportClickListener(MovieDetailsActivity.this));
 
         String watchLink = intent.getExtras().getString("watch");
 
-        ImageView shareButton = (ImageView) findViewById(R.id.share_button);
+        ImageView shareButton = findViewById(R.id.share_button);
         shareButton.setOnClickListener(new LinkClickListener(MovieDetailsActivity.this, watchLink));
 
         loadRelatedMovies(movieGenres);

@@ -63,7 +63,7 @@ public class MoviesActivity extends AppCompatActivity {
 
 
     private void setupGenreSpinner(){
-        spinner = (Spinner) findViewById(R.id.genre_spinner);
+        spinner = findViewById(R.id.genre_spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.genre_array, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
@@ -72,7 +72,7 @@ public class MoviesActivity extends AppCompatActivity {
 
     private void setupReleaseDateSpinner(){
         // Reuses the spinner field, so after setup it refers only to the release date spinner.
-        spinner = (Spinner) findViewById(R.id.release_date_spinner);
+        spinner = findViewById(R.id.release_date_spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.release_date_array, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
@@ -87,7 +87,7 @@ public class MoviesActivity extends AppCompatActivity {
      */
     final void loadMovies(String page, String keyword, String genre, String releaseDate, String requestType){
 
-        loadingBar = (LinearLayout) findViewById(R.id.loading_bar);
+        loadingBar = findViewById(R.id.loading_bar);
         loadingBar.setVisibility(View.VISIBLE);
 
         String baseUrl = "http://media-catalog.example";
@@ -95,7 +95,7 @@ public class MoviesActivity extends AppCompatActivity {
 
         String searchUrl = url+"?page="+page+"&keyword="+URLEncoder.encode(keyword)+"&genre="+URLEncoder.encode(genre)+"&rdate="+releaseDate;
 
-        loadingBar = (LinearLayout) findViewById(R.id.loading_bar);
+        loadingBar = findViewById(R.id.loading_bar);
         loadingBar.setVisibility(View.VISIBLE);
 
         Request<JSONObject> jsonRequest = new JsonObjectRequest(searchUrl, null, new MoviesResponseListener(MoviesActivity.this, requestType), new MoviesErrorLogger(MoviesActivity.this));
@@ -113,8 +113,8 @@ public class MoviesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movies);
 
-        toolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        appBar = (AppBarLayout) findViewById(R.id.app_bar_layout);
+        toolbar = findViewById(R.id.main_toolbar);
+        appBar = findViewById(R.id.app_bar_layout);
         appBarParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
 
 
@@ -136,7 +136,7 @@ public class MoviesActivity extends AppCompatActivity {
         releaseDate = "all";
 
 
-        moviesView = (RecyclerView) findViewById(R.id.movies_list);
+        moviesView = findViewById(R.id.movies_list);
         int spanCount = MediaUtils.getSpanCount(getApplicationContext());
         GridLayoutManager manager = new GridLayoutManager(MoviesActivity.this, spanCount);
         moviesView.setLayoutManager(manager);
@@ -166,7 +166,7 @@ public class MoviesActivity extends AppCompatActivity {
         SearchView searchView = (SearchView) searchMenuItem.getActionView();
 
 
-        ImageView searchViewIcon = (ImageView) searchView.findViewById(R.id.search_button);
+        ImageView searchViewIcon = searchView.findViewById(R.id.search_button);
         searchViewIcon.setEnabled(true);
 
 

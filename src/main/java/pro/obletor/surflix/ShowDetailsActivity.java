@@ -52,13 +52,13 @@ public class ShowDetailsActivity extends android.support.v7.app.AppCompatActivit
 
         setContentView(R.layout.activity_show_details);
 
-        titleView = (TextView) findViewById(R.id.title);
-        overviewView = (TextView) findViewById(R.id.overview);
-        genresView = (TextView) findViewById(R.id.genres);
-        ratingView = (TextView) findViewById(R.id.rating);
-        dateView = (TextView) findViewById(R.id.date);
-        backdropView = (ImageView) findViewById(R.id.backdrop);
-        seasonCountView = (TextView) findViewById(R.id.seasoncount);
+        titleView = findViewById(R.id.title);
+        overviewView = findViewById(R.id.overview);
+        genresView = findViewById(R.id.genres);
+        ratingView = findViewById(R.id.rating);
+        dateView = findViewById(R.id.date);
+        backdropView = findViewById(R.id.backdrop);
+        seasonCountView = findViewById(R.id.seasoncount);
 
         Intent intent = getIntent();
         // Every extra read here assumes the intent carries extras.
@@ -72,18 +72,18 @@ public class ShowDetailsActivity extends android.support.v7.app.AppCompatActivit
         dateView.setText(MediaUtils.extractYear(intent.getExtras().getString("date")));
         seasons = new ArrayList<>();
         episodes = new ArrayList<>();
-        seasonSpinner = (Spinner) findViewById(R.id.season_spinner);
+        seasonSpinner = findViewById(R.id.season_spinner);
         seasonAdapter = new ArrayAdapter<Category>(this, android.R.layout.simple_spinner_item, seasons);
         seasonAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // The response handler fills episodeList, which is assigned a few lines below, so the
         // response must not be delivered before onCreate returns.
         this.loadDetails(intent.getExtras().getInt("vid"));
-        episodeList = (RecyclerView) findViewById(R.id.episodes);
+        episodeList = findViewById(R.id.episodes);
         episodeList.setHasFixedSize(true);
         episodeList.setNestedScrollingEnabled(false);
         episodeList.setLayoutManager(new GridLayoutManager(this, 1));
 
-        reportButton = (LinearLayout) findViewById(R.id.report);
+        reportButton = findViewById(R.id.report);
         reportButton.setOnClickListener(new ReportClickListener2(this, intent));
     }
 
@@ -98,7 +98,7 @@ public class ShowDetailsActivity extends android.support.v7.app.AppCompatActivit
     }
 
     private void loadDetails(int vid) {
-        loadingView = (LinearLayout) findViewById(R.id.loading);
+        loadingView = findViewById(R.id.loading);
         loadingView.setVisibility(View.VISIBLE);
         // vid is an int, so it goes into the query unescaped.
         String url = "http://media-backend.example/gse?vid=" + vid;

@@ -74,7 +74,7 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
     final void loadShows(int page, String keyword, String genre, String rdate, String type) {
         String url = "http://media-backend.example/sep?page="+page+"&keyword="+ URLEncoder.encode(keyword) +"&genre="+ URLEncoder.encode(genre) +"&rdate="+rdate;
 
-        loadingView = (LinearLayout) findViewById(R.id.loading);
+        loadingView = findViewById(R.id.loading);
         loadingView.setVisibility(View.VISIBLE);
 
         com.android.volley.Request<JSONObject> request =
@@ -112,8 +112,8 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
 
         setContentView(R.layout.activity_shows);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        appBar = (AppBarLayout) findViewById(R.id.appbar);
+        toolbar = findViewById(R.id.toolbar);
+        appBar = findViewById(R.id.appbar);
 
         // Kept so the hide menu item can change the app bar height later.
         appBarParams = (CoordinatorLayout.LayoutParams)appBar.getLayoutParams();
@@ -137,7 +137,7 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
         genre = "all";
         releaseDate = "all";
 
-        recyclerView = (RecyclerView) findViewById(R.id.posters);
+        recyclerView = findViewById(R.id.posters);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, MediaUtils.getSpanCount(getApplicationContext()));
 
         recyclerView.setLayoutManager(layoutManager);
@@ -158,7 +158,7 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
         MenuItem hideItem = menu.findItem(R.id.menu_hide);
         SearchView searchView = (SearchView) searchItem.getActionView();
         // search_close_btn is the id of the support SearchView's own close button.
-        ImageView closeButton = (ImageView)searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setEnabled(true);
         searchView.setOnQueryTextListener(new ShowsSearchListener(this));
         searchItem.setOnActionExpandListener(new ShowsMenuExpandListener(this));

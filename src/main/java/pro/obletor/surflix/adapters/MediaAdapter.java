@@ -54,12 +54,12 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         public MediaViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView)itemView.findViewById(R.id.title);
-            subtitleView = (TextView)itemView.findViewById(R.id.quality);
-            dateView = (TextView)itemView.findViewById(R.id.language);
-            posterView = (ImageView)itemView.findViewById(R.id.image);
-            cardView = (CardView)itemView.findViewById(R.id.card);
-            serversButton = (Button)itemView.findViewById(R.id.servers);
+            titleView = itemView.findViewById(R.id.title);
+            subtitleView = itemView.findViewById(R.id.quality);
+            dateView = itemView.findViewById(R.id.language);
+            posterView = itemView.findViewById(R.id.image);
+            cardView = itemView.findViewById(R.id.card);
+            serversButton = itemView.findViewById(R.id.servers);
 
         }
     }

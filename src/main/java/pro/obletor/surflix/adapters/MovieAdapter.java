@@ -40,9 +40,9 @@ public class MovieAdapter  extends RecyclerView.Adapter<MovieAdapter.MovieViewHo
         public MovieViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView)itemView.findViewById(R.id.movie_title);
-            posterView = (ImageView)itemView.findViewById(R.id.poster);
-            cardView = (CardView)itemView.findViewById(R.id.movie_card);
+            titleView = itemView.findViewById(R.id.movie_title);
+            posterView = itemView.findViewById(R.id.poster);
+            cardView = itemView.findViewById(R.id.movie_card);
 
         }
     }

@@ -98,9 +98,9 @@ public class MovieAdapter2 extends RecyclerView.Adapter {
 
         public MovieViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.movie_title);
-            poster = (ImageView) view.findViewById(R.id.movieItemImage);
-            card = (CardView) view.findViewById(R.id.card);
+            title = view.findViewById(R.id.movie_title);
+            poster = view.findViewById(R.id.movieItemImage);
+            card = view.findViewById(R.id.card);
         }
 
         /**

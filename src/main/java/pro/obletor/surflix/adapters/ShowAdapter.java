@@ -38,10 +38,10 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ShowViewHolder
         public ShowViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.show_title);
-            episodeCountView = (TextView) itemView.findViewById(R.id.episode_count);
-            posterView = (ImageView) itemView.findViewById(R.id.tv_poster);
-            cardView = (CardView) itemView.findViewById(R.id.show_card);
+            titleView = itemView.findViewById(R.id.show_title);
+            episodeCountView = itemView.findViewById(R.id.episode_count);
+            posterView = itemView.findViewById(R.id.tv_poster);
+            cardView = itemView.findViewById(R.id.show_card);
 
         }
     }

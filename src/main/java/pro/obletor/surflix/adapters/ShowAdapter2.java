@@ -73,9 +73,9 @@ public class ShowAdapter2 extends RecyclerView.Adapter<ShowAdapter2.ShowViewHold
 
         public ShowViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.shows_title);
-            poster = (ImageView) itemView.findViewById(R.id.showsItemImage);
-            card = (CardView) itemView.findViewById(R.id.show_card);
+            title = itemView.findViewById(R.id.shows_title);
+            poster = itemView.findViewById(R.id.showsItemImage);
+            card = itemView.findViewById(R.id.show_card);
         }
     }
 }
