@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -43,15 +42,14 @@ public class CaptchaActivity extends AppCompatActivity {
         Toast toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
         View view = toast.getView();
         view.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
-        TextView text = view.findViewById(android.R.id.message);
         toast.show();
     }
 
     public void requestFileLink(String source, String id, String ticket, String captcha) {
         // The dialog cannot be cancelled by back or an outside touch. It is handed to
         // CaptchaResultListener and CaptchaErrorListener, and nothing in this method dismisses it.
-        final ProgressDialog progress = new ProgressDialog(this, 2);
-        progress.setProgressStyle(0);
+        final ProgressDialog progress = new ProgressDialog(this, ProgressDialog.THEME_HOLO_DARK);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setMessage("Loading Movie. Veuillez patienter SVP...");
         progress.setCancelable(false);
         progress.setCanceledOnTouchOutside(false);

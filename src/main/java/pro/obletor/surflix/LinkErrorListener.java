@@ -16,7 +16,7 @@ class LinkErrorListener implements Response.ErrorListener {
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Both branches dismiss the progress dialog. Errors of type w get the busy-server message,
+        // Both branches dismiss the progress dialog. A TimeoutError gets the busy-server message,
         // and every other error gets the no-response message.
         if (error instanceof TimeoutError) {
             progressDialog.dismiss();

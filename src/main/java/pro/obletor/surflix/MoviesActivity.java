@@ -95,9 +95,6 @@ public class MoviesActivity extends AppCompatActivity {
 
         String searchUrl = url+"?page="+page+"&keyword="+URLEncoder.encode(keyword)+"&genre="+URLEncoder.encode(genre)+"&rdate="+releaseDate;
 
-        loadingBar = findViewById(R.id.loading_bar);
-        loadingBar.setVisibility(View.VISIBLE);
-
         Request<JSONObject> jsonRequest = new JsonObjectRequest(searchUrl, null, new MoviesResponseListener(MoviesActivity.this, requestType), new MoviesErrorLogger(MoviesActivity.this));
         int socketTimeout = 15000;// 15 seconds
 
@@ -161,7 +158,6 @@ public class MoviesActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.movies, menu);
 
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
-        menu.findItem(R.id.action_filter);
 
         SearchView searchView = (SearchView) searchMenuItem.getActionView();
 

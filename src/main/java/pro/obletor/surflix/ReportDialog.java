@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import pro.obletor.surflix.util.MediaUtils;
 
 /**
@@ -22,7 +24,7 @@ public class ReportDialog extends android.support.v7.app.AppCompatDialogFragment
     public void sendReport(String title, String reportData){
         // Uses getActivity(), so it must only be called while the dialog is attached. The result
         // is never shown to the user.
-        MediaUtils.getRequestQueue(getActivity()).add(new ReportRequest(this, 1,
+        MediaUtils.getRequestQueue(getActivity()).add(new ReportRequest(this, Request.Method.POST,
                 "http://media-backend.example/report-video-api", new ReportSuccessListener(this), new ReportErrorListener(this), title, reportData));
     }
 

@@ -163,7 +163,6 @@ public class ShowDetailsActivity extends android.support.v7.app.AppCompatActivit
      * is left unchanged.
      */
     void filterEpisodes(Category category) {
-        String season = category.getName();
         List<MediaItem> newEpisodes = new ArrayList<>();
         for(int i = 0; i < episodes.size(); ++i){
             MediaItem item = episodes.get(i);

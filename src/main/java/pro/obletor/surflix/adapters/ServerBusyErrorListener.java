@@ -18,7 +18,7 @@ class ServerBusyErrorListener implements Response.ErrorListener {
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Errors of type w get the busy message and all others the no-response message. Both
+        // A TimeoutError gets the busy message and all others the no-response message. Both
         // branches dismiss the non-cancelable progress dialog, which is the only way it closes on
         // failure.
         if (error instanceof TimeoutError) {
