@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import hotchemi.android.rate.AppRate;
 import pro.obletor.surflix.adapters.MovieAdapter;
-import pro.obletor.surflix.adapters.ShowAdapter2;
+import pro.obletor.surflix.adapters.ShowRowAdapter;
 import pro.obletor.surflix.model.Movie;
 import pro.obletor.surflix.model.TvShow;
 import pro.obletor.surflix.util.MediaUtils;
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     List<Movie> topMovies;
     MultiSnapRecyclerView topMoviesView;
     MultiSnapRecyclerView latestMoviesView;
-    ShowAdapter2 latestShowsAdapter;
+    ShowRowAdapter latestShowsAdapter;
     List<TvShow> latestShows;
     MultiSnapRecyclerView latestShowsView;
     MovieAdapter animationMoviesAdapter;
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String moviesUrl = baseUrl+requestType;
 
 
-        Request<JSONArray> jsonArrayRequest = new JsonArrayRequest(moviesUrl, new MoviesResponseListener2(MainActivity.this, moviesList, moviesAdapter), new MainMoviesErrorListener(MainActivity.this));
+        Request<JSONArray> jsonArrayRequest = new JsonArrayRequest(moviesUrl, new MovieRowResponseListener(MainActivity.this, moviesList, moviesAdapter), new MainMoviesErrorListener(MainActivity.this));
 
         int socketTimeout = 15000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Works like loadMovieRow but uses SeriesResponseListener, and the same leading "/" rule
      * applies.
      */
-    private void loadShowRow(String requestType, List<TvShow> showsList, ShowAdapter2 showsAdapter){
+    private void loadShowRow(String requestType, List<TvShow> showsList, ShowRowAdapter showsAdapter){
 
         String baseUrl = "http://media-catalog.example";
         String showsUrl = baseUrl+requestType;
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         latestShowsView = findViewById(R.id.latest_shows_list);
         LinearLayoutManager layoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         latestShowsView.setLayoutManager(layoutManager3);
-        latestShowsAdapter = new ShowAdapter2(getApplicationContext(), latestShows);
+        latestShowsAdapter = new ShowRowAdapter(getApplicationContext(), latestShows);
         latestShowsView.setAdapter(latestShowsAdapter);
         loadShowRow("/lep", latestShows, latestShowsAdapter);
 

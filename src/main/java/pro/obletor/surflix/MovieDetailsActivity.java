@@ -163,7 +163,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
         serverDialog = builder1.create();
 
-        listView.setOnItemClickListener(new RelatedItemClickListener(MovieDetailsActivity.this));
+        listView.setOnItemClickListener(new ServerItemClickListener(MovieDetailsActivity.this));
     }
 
     /**

@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import pro.obletor.surflix.adapters.MovieAdapter2;
+import pro.obletor.surflix.adapters.MovieGridAdapter;
 import pro.obletor.surflix.model.Movie;
 import pro.obletor.surflix.util.MediaUtils;
 
@@ -51,7 +51,7 @@ public class MoviesActivity extends AppCompatActivity {
      */
     int spinnerEvents = 0;
     int currentPage = 1, totalPages, pageSize=1;
-    MovieAdapter2 moviesAdapter;
+    MovieGridAdapter moviesAdapter;
     List<Movie> movies, displayedMovies;
     RecyclerView moviesView;
 
@@ -138,7 +138,7 @@ public class MoviesActivity extends AppCompatActivity {
         GridLayoutManager manager = new GridLayoutManager(MoviesActivity.this, spanCount);
         moviesView.setLayoutManager(manager);
         moviesView.addOnScrollListener(new MoviesScrollListener(MoviesActivity.this, manager));
-        moviesAdapter = new MovieAdapter2(MoviesActivity.this, movies);
+        moviesAdapter = new MovieGridAdapter(MoviesActivity.this, movies);
         moviesView.setAdapter(moviesAdapter);
 
 

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pro.obletor.surflix.adapters.MovieAdapter2;
+import pro.obletor.surflix.adapters.MovieGridAdapter;
 
 class RelatedResponseListener implements Response.Listener<JSONObject> {
     final MovieDetailsActivity activity;
@@ -32,7 +32,7 @@ class RelatedResponseListener implements Response.Listener<JSONObject> {
             activity.loadingBar.setVisibility(View.GONE);
             // A new adapter replaces the old one on each response; relatedMovies is only appended
             // to here.
-            activity.relatedAdapter = new MovieAdapter2(activity, activity.relatedMovies);
+            activity.relatedAdapter = new MovieGridAdapter(activity, activity.relatedMovies);
             activity.relatedMoviesView.setAdapter(activity.relatedAdapter);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pro.obletor.surflix.adapters.ShowAdapter2;
+import pro.obletor.surflix.adapters.ShowRowAdapter;
 import pro.obletor.surflix.model.TvShow;
 import pro.obletor.surflix.util.MediaUtils;
 
@@ -19,9 +19,9 @@ class SeriesResponseListener implements Response.Listener<JSONArray> {
 
     final MainActivity activity;
     final List<TvShow> shows;
-    final ShowAdapter2 adapter;
+    final ShowRowAdapter adapter;
 
-    SeriesResponseListener(MainActivity activity, List<TvShow> shows, ShowAdapter2 adapter) {
+    SeriesResponseListener(MainActivity activity, List<TvShow> shows, ShowRowAdapter adapter) {
         this.activity = activity;
         this.shows = shows;
         this.adapter = adapter;

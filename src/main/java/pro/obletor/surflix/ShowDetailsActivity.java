@@ -84,7 +84,7 @@ public class ShowDetailsActivity extends android.support.v7.app.AppCompatActivit
         episodeList.setLayoutManager(new GridLayoutManager(this, 1));
 
         reportButton = findViewById(R.id.report);
-        reportButton.setOnClickListener(new ReportClickListener2(this, intent));
+        reportButton.setOnClickListener(new ShowReportClickListener(this, intent));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
     String packageName;
 
     /**
-     * Fills the category spinner from R.array.categories; selections go to GenreSpinnerListener2.
+     * Fills the category spinner from R.array.categories; selections go to CategorySpinnerListener.
      */
     private void setupSortSpinner() {
         filterSpinner = findViewById(R.id.catspinner);
@@ -64,7 +64,7 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
                 simple_spinner_dropdown_item);
         filterSpinner.setAdapter(filterAdapter);
 
-        filterSpinner.setOnItemSelectedListener(new GenreSpinnerListener2(this));
+        filterSpinner.setOnItemSelectedListener(new CategorySpinnerListener(this));
     }
 
     /**

@@ -17,7 +17,7 @@ import pro.obletor.surflix.R;
 import pro.obletor.surflix.model.Movie;
 
 /**
- * Poster grid. Tapping a card opens MovieDetailsActivity with the movie's fields as extras.
+ * Home screen row. Tapping a card opens MovieDetailsActivity with the movie's fields as extras.
  */
 public class MovieAdapter  extends RecyclerView.Adapter<MovieAdapter.MovieViewHolder> {
 

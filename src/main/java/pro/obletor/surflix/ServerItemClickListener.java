@@ -3,9 +3,9 @@ package pro.obletor.surflix;
 import android.view.View;
 import android.widget.AdapterView;
 
-class RelatedItemClickListener implements AdapterView.OnItemClickListener {
+class ServerItemClickListener implements AdapterView.OnItemClickListener {
     final MovieDetailsActivity activity;
-    RelatedItemClickListener(MovieDetailsActivity activity) {
+    ServerItemClickListener(MovieDetailsActivity activity) {
         this.activity = activity;
     }
     @Override

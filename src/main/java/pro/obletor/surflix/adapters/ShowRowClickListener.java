@@ -9,15 +9,15 @@ import pro.obletor.surflix.ShowDetailsActivity;
  * Opens ShowDetailsActivity for one show, copying its fields into intent extras under fixed string
  * keys.
  */
-class ShowClickListener2 implements View.OnClickListener {
+class ShowRowClickListener implements View.OnClickListener {
 
     /**
      * Bind-time index, resolved against adapter.shows only when the card is clicked.
      */
     final int position;
-    final ShowAdapter2 adapter;
+    final ShowRowAdapter adapter;
 
-    ShowClickListener2(ShowAdapter2 adapter, int position) {
+    ShowRowClickListener(ShowRowAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -20,17 +20,17 @@ import pro.obletor.surflix.model.Movie;
  * Raw adapter type so one list can mix two holder classes. Each movie's watch count picks its row
  * layout.
  */
-public class MovieAdapter2 extends RecyclerView.Adapter {
+public class MovieGridAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Stored by reference, not copied. MovieClickListener2 reads it by index when a row is
+     * Stored by reference, not copied. MovieGridClickListener reads it by index when a row is
      * clicked.
      */
     List<Movie> movies;
     Context context;
 
-    public MovieAdapter2(Context context, List<Movie> movies) {
+    public MovieGridAdapter(Context context, List<Movie> movies) {
         this.context = context;
         this.movies = movies;
     }
@@ -85,7 +85,7 @@ public class MovieAdapter2 extends RecyclerView.Adapter {
                 String title = movies.get(position).getTitle();
                 String poster = movies.get(position).getImage();
                 ((MovieViewHolder) holder).bind(poster, title);
-                ((MovieViewHolder) holder).card.setOnClickListener(new MovieClickListener2(this, position));
+                ((MovieViewHolder) holder).card.setOnClickListener(new MovieGridClickListener(this, position));
         }
 
 

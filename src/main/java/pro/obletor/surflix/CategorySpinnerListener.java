@@ -9,11 +9,11 @@ import android.widget.TextView;
  * The category spinner of ShowsActivity: sets the genre ("all" for the first entry) and reloads
  * from page 1, once the selection fired while the spinner is set up has been counted.
  */
-class GenreSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+class CategorySpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final ShowsActivity activity;
 
-    GenreSpinnerListener2(ShowsActivity activity) {
+    CategorySpinnerListener(ShowsActivity activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import android.view.View;
  * Opens ReportDialog for the show, taking the title from the same intent extras the activity was
  * started with.
  */
-class ReportClickListener2 implements View.OnClickListener {
+class ShowReportClickListener implements View.OnClickListener {
 
     final ShowDetailsActivity activity;
     final Intent intent;
 
-    ReportClickListener2(ShowDetailsActivity activity, Intent intent) {
+    ShowReportClickListener(ShowDetailsActivity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }

@@ -19,13 +19,13 @@ import pro.obletor.surflix.model.TvShow;
 /**
  * Only one view type, so every row is a ShowViewHolder.
  */
-public class ShowAdapter2 extends RecyclerView.Adapter<ShowAdapter2.ShowViewHolder> {
+public class ShowRowAdapter extends RecyclerView.Adapter<ShowRowAdapter.ShowViewHolder> {
 
 
     List<TvShow> shows;
     Context context;
 
-    public ShowAdapter2(Context context, List<TvShow> shows) {
+    public ShowRowAdapter(Context context, List<TvShow> shows) {
         this.context = context;
         this.shows = shows;
     }
@@ -48,7 +48,7 @@ public class ShowAdapter2 extends RecyclerView.Adapter<ShowAdapter2.ShowViewHold
 
         // A new listener on every bind, because recycled cards would otherwise keep the previous
         // row's position.
-        holder.card.setOnClickListener(new ShowClickListener2(this, position));
+        holder.card.setOnClickListener(new ShowRowClickListener(this, position));
 
     }
 

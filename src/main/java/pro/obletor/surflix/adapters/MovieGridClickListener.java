@@ -9,16 +9,16 @@ import pro.obletor.surflix.MovieDetailsActivity;
  * Opens MovieDetailsActivity for one row, copying every field of that movie into intent extras
  * under fixed string keys.
  */
-class MovieClickListener2 implements View.OnClickListener {
+class MovieGridClickListener implements View.OnClickListener {
 
     /**
      * Adapter index taken at bind time. The movie is looked up again in adapter.movies on each
      * click, so that index must still exist then.
      */
     final int position;
-    final MovieAdapter2 adapter;
+    final MovieGridAdapter adapter;
 
-    MovieClickListener2(MovieAdapter2 adapter, int position) {
+    MovieGridClickListener(MovieGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -13,13 +13,13 @@ import pro.obletor.surflix.model.Movie;
 /**
  * Fills one film row of the home screen and redraws that row.
  */
-class MoviesResponseListener2 implements Response.Listener<JSONArray> {
+class MovieRowResponseListener implements Response.Listener<JSONArray> {
 
     final MainActivity activity;
     final List<Movie> movies;
     final MovieAdapter adapter;
 
-    MoviesResponseListener2(MainActivity activity, List<Movie> movies, MovieAdapter adapter) {
+    MovieRowResponseListener(MainActivity activity, List<Movie> movies, MovieAdapter adapter) {
         this.activity = activity;
         this.movies = movies;
         this.adapter = adapter;
