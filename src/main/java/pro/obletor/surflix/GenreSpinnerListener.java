@@ -28,7 +28,7 @@ class GenreSpinnerListener implements AdapterView.OnItemSelectedListener {
         // The increment runs on every selection, and loading needs a value above 1. Starting from
         // 0, the first selection would load nothing. The keyword is dropped ("all"), for this page
         // and the next ones.
-        if (++activity.totalPages > 1) {
+        if (++activity.genreSelections > 1) {
             // The page resets to 1 and the list empties, so results for the new genre start fresh.
             activity.currentPage = 1;
             activity.movies.clear();

@@ -50,9 +50,9 @@ public class MoviesActivity extends AppCompatActivity {
      * an extra load.
      */
     int spinnerEvents = 0;
-    int currentPage = 1, totalPages, pageSize=1;
+    int currentPage = 1, genreSelections, savedPage=1;
     MovieGridAdapter moviesAdapter;
-    List<Movie> movies, displayedMovies;
+    List<Movie> movies, savedMovies;
     RecyclerView moviesView;
 
     /**
@@ -125,7 +125,7 @@ public class MoviesActivity extends AppCompatActivity {
 
 
         movies = new ArrayList<>();
-        displayedMovies = new ArrayList<>();
+        savedMovies = new ArrayList<>();
         // "all" is the unfiltered value for each filter, and the release date listener maps its
         // first entry back to it.
         keyword = "all";

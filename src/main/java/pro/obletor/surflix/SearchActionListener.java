@@ -19,10 +19,10 @@ class SearchActionListener implements MenuItem.OnActionExpandListener{
     public boolean onMenuItemActionCollapse(MenuItem item) {
         // Restore the full list saved when the search was opened
         activity.movies.clear();
-        activity.movies.addAll(activity.displayedMovies);
-        // Restores the page counter that expand stored in pageSize and drops the search word, so
+        activity.movies.addAll(activity.savedMovies);
+        // Restores the page counter that expand stored in savedPage and drops the search word, so
         // paging resumes where it stood before the search.
-        activity.currentPage = activity.pageSize;
+        activity.currentPage = activity.savedPage;
         activity.keyword = "all";
         Log.i("lst", "onMenuItemActionCollapse: "+activity.movies.size());
         activity.moviesAdapter.notifyDataSetChanged();
@@ -32,13 +32,13 @@ class SearchActionListener implements MenuItem.OnActionExpandListener{
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
         // Back up the full list while searching
-        activity.displayedMovies.clear();
+        activity.savedMovies.clear();
         // A fresh snapshot is taken on every expand; collapse restores exactly this copy.
-        activity.displayedMovies.addAll(activity.movies);
-        Log.i("lst Backup", "onMenuItemActionExpand: "+activity.displayedMovies.size());
+        activity.savedMovies.addAll(activity.movies);
+        Log.i("lst Backup", "onMenuItemActionExpand: "+activity.savedMovies.size());
         Log.i("lst", "onMenuItemActionExpand: "+activity.movies.size());
-        // While searching, pageSize holds the current page; collapse copies it back.
-        activity.pageSize = activity.currentPage;
+        // While searching, savedPage holds the current page; collapse copies it back.
+        activity.savedPage = activity.currentPage;
         return true;
     }
 

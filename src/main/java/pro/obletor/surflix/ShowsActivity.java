@@ -34,10 +34,10 @@ import pro.obletor.surflix.util.MediaUtils;
 public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
 
     RecyclerView recyclerView;
-    List<TvShow> movies;
-    List<TvShow> filteredMovies;
-    int totalPages;
-    int pageOffset = 0;
+    List<TvShow> shows;
+    List<TvShow> savedShows;
+    int categorySelections;
+    int sortSelections = 0;
     int page = 1;
     Boolean appBarCollapsed = false;
     Spinner filterSpinner;
@@ -46,14 +46,14 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
     Toolbar toolbar;
     AppBarLayout appBar;
     LinearLayout loadingView;
-    int pageSize = 1;
+    int savedPage = 1;
     CoordinatorLayout.LayoutParams appBarParams;
     String packageName;
 
     /**
      * Fills the category spinner from R.array.categories; selections go to CategorySpinnerListener.
      */
-    private void setupSortSpinner() {
+    private void setupCategorySpinner() {
         filterSpinner = findViewById(R.id.catspinner);
         //Setting up items of category spinner
         ArrayAdapter<CharSequence> filterAdapter = ArrayAdapter.
@@ -92,7 +92,7 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
      * Fills the sort spinner. Both setup methods assign filterSpinner, so after onCreate it refers
      * to the sort spinner.
      */
-    private void setupFilterSpinner() {
+    private void setupSortSpinner() {
         filterSpinner = findViewById(R.id.sortspinner);
         //Setting up items of sort spinner
         ArrayAdapter<CharSequence> sortAdapter = ArrayAdapter.
@@ -118,8 +118,8 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
         // Kept so the hide menu item can change the app bar height later.
         appBarParams = (CoordinatorLayout.LayoutParams)appBar.getLayoutParams();
 
+        this.setupCategorySpinner();
         this.setupSortSpinner();
-        this.setupFilterSpinner();
 
         android.support.v7.app.ActionBar ab = getSupportActionBar();
 
@@ -129,8 +129,8 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
         ab.setTitle("Séries");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        movies = new ArrayList<>();
-        filteredMovies = new ArrayList<>();
+        shows = new ArrayList<>();
+        savedShows = new ArrayList<>();
 
         // Initial filter values sent with the first request.
         keyword = "all";
@@ -143,7 +143,7 @@ public class ShowsActivity extends android.support.v7.app.AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new ShowsScrollListener(this, layoutManager));
 
-        adapter = new ShowAdapter(this, movies);
+        adapter = new ShowAdapter(this, shows);
 
         recyclerView.setAdapter(adapter);
 

@@ -16,17 +16,17 @@ class ShowsMenuExpandListener implements MenuItem.OnActionExpandListener {
 
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
-        activity.filteredMovies.clear();
-        activity.filteredMovies.addAll(activity.movies);
-        activity.pageSize = activity.page;
+        activity.savedShows.clear();
+        activity.savedShows.addAll(activity.shows);
+        activity.savedPage = activity.page;
         return true;
     }
 
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
-        activity.movies.clear();
-        activity.movies.addAll(activity.filteredMovies);
-        activity.page = activity.pageSize;
+        activity.shows.clear();
+        activity.shows.addAll(activity.savedShows);
+        activity.page = activity.savedPage;
         activity.keyword = "all";
         activity.adapter.notifyDataSetChanged();
         return true;

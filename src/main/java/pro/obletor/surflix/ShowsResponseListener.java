@@ -26,10 +26,10 @@ class ShowsResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             JSONArray showArray = response.getJSONArray("data");
-            int start = activity.movies.size();
+            int start = activity.shows.size();
             for (int i = 0; i < showArray.length(); i++) {
                 try {
-                    activity.movies.add(SeriesResponseListener.readShow(showArray.getJSONObject(i)));
+                    activity.shows.add(SeriesResponseListener.readShow(showArray.getJSONObject(i)));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -38,7 +38,7 @@ class ShowsResponseListener implements Response.Listener<JSONObject> {
             if (type.equals("data_changed")) {
                 activity.adapter.notifyDataSetChanged();
             } else if (type.equals("load_more")) {
-                activity.adapter.notifyItemRangeInserted(start, activity.movies.size() - start);
+                activity.adapter.notifyItemRangeInserted(start, activity.shows.size() - start);
             }
         } catch (JSONException e) {
             e.printStackTrace();

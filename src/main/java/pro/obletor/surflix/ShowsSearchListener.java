@@ -16,7 +16,7 @@ class ShowsSearchListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         activity.page = 1;
-        activity.movies.clear();
+        activity.shows.clear();
         activity.keyword = query;
         activity.loadShows(activity.page, activity.keyword, activity.genre, activity.releaseDate, "data_changed");
         return false;

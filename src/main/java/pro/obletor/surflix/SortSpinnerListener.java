@@ -23,9 +23,9 @@ class SortSpinnerListener implements AdapterView.OnItemSelectedListener {
             ((TextView) parent.getChildAt(0)).setTextColor(Color.GRAY);
         }
         activity.releaseDate = position == 0 ? "all" : parent.getItemAtPosition(position).toString();
-        if (++activity.pageOffset > 1) {
+        if (++activity.sortSelections > 1) {
             activity.page = 1;
-            activity.movies.clear();
+            activity.shows.clear();
             activity.keyword = "all";
             activity.loadShows(activity.page, "all", activity.genre, activity.releaseDate, "data_changed");
         }

@@ -36,7 +36,7 @@ public class ShowsTest {
 
     private List<String> titles() {
         List<String> titles = new ArrayList<>();
-        for (TvShow show : activity.movies) {
+        for (TvShow show : activity.shows) {
             titles.add(show.getTitle());
         }
         return titles;
@@ -57,10 +57,10 @@ public class ShowsTest {
 
     @Test
     public void theNextPageIsAddedAtTheEndOfTheGrid() {
-        assertEquals(8, activity.movies.size());
-        assertEquals("Les Gardiens du Port", activity.movies.get(0).getTitle());
+        assertEquals(8, activity.shows.size());
+        assertEquals("Les Gardiens du Port", activity.shows.get(0).getTitle());
         activity.recyclerView.scrollBy(0, 3000);
-        Server.await(() -> activity.movies.size() == 9);
+        Server.await(() -> activity.shows.size() == 9);
         assertEquals(3, activity.page);
         activity.recyclerView.scrollToPosition(8);
         Server.await(() -> activity.recyclerView.findViewHolderForAdapterPosition(8) != null);
@@ -88,7 +88,7 @@ public class ShowsTest {
         ((Spinner) activity.findViewById(R.id.sortspinner)).setSelection(0);
         Server.await(() -> activity.releaseDate.equals("all"));
         awaitAnswer();
-        assertEquals(8, activity.movies.size());
+        assertEquals(8, activity.shows.size());
     }
 
     @Test
@@ -97,12 +97,12 @@ public class ShowsTest {
         assertEquals(List.of("Les Aventures de Pim"), titles());
 
         search.collapseActionView();
-        assertEquals(8, activity.movies.size());
+        assertEquals(8, activity.shows.size());
         assertEquals(2, activity.page);
         // Scrolling then adds the browsed list's next page, not the search's.
         activity.recyclerView.scrollBy(0, 3000);
-        Server.await(() -> activity.movies.size() == 9);
-        assertEquals("Les Montagnes Rouges", activity.movies.get(8).getTitle());
+        Server.await(() -> activity.shows.size() == 9);
+        assertEquals("Les Montagnes Rouges", activity.shows.get(8).getTitle());
     }
 
     @Test
