@@ -69,7 +69,7 @@ public class CaptchaActivity extends AppCompatActivity {
         captchaImage = findViewById(R.id.captchaImage);
         Button submitCaptcha = findViewById(R.id.captchaSubmitButton);
         Button cancelButton = findViewById(R.id.closeCaptchaButton);
-        ImageView reloadCaptch = findViewById(R.id.reloadCaptcha);
+        ImageView reloadCaptcha = findViewById(R.id.reloadCaptcha);
         packageName = getApplicationContext().getPackageName();
         captchaInput = findViewById(R.id.captchaInput);
         captchaInput.requestFocus();
@@ -84,7 +84,7 @@ public class CaptchaActivity extends AppCompatActivity {
         Picasso.with(this).load(captchaImageUrl).fit().centerInside().into(captchaImage);
         submitCaptcha.setOnClickListener(new CaptchaSubmitListener(this, source, id));
         cancelButton.setOnClickListener(new CaptchaCloseListener(this));
-        reloadCaptch.setOnClickListener(new CaptchaRetryListener(this, source, id));
+        reloadCaptcha.setOnClickListener(new CaptchaRetryListener(this, source, id));
     }
 
     @Override

@@ -9,18 +9,18 @@ import android.view.View;
 class CaptchaSubmitListener implements View.OnClickListener {
 
     final CaptchaActivity activity;
-    final String title, reportData;
+    final String source, fileId;
 
-    CaptchaSubmitListener(CaptchaActivity activity, String title, String reportData) {
+    CaptchaSubmitListener(CaptchaActivity activity, String source, String fileId) {
         this.activity = activity;
-        this.title = title;
-        this.reportData = reportData;
+        this.source = source;
+        this.fileId = fileId;
     }
 
     @Override
     public void onClick(View v) {
         // Empty input is sent as-is.
         String captchaResponse = this.activity.captchaInput.getText().toString();
-        this.activity.requestFileLink(this.title, this.reportData, this.activity.ticket, captchaResponse);
+        this.activity.requestFileLink(this.source, this.fileId, this.activity.ticket, captchaResponse);
     }
 }
